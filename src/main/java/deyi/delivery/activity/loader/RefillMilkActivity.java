@@ -761,8 +761,8 @@ public class RefillMilkActivity extends BaseActivity implements View.OnClickList
      */
     private void setprice(int type, int onceTimeNum, String customSendRule) {
         try {
-            String dateStart = TimeUtils.dateToStamp(startTime);
-            String dateEnd = TimeUtils.dateToStamp(endTime);
+            long dateStart = TimeUtils.dateToStamp(startTime);
+            long dateEnd = TimeUtils.dateToStamp(endTime);
 
             ArrayList<String> numberList = TimeUtils.betweenDays(dateStart, dateEnd);//获取齐全的周期数组
 
