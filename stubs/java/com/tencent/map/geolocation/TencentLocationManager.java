@@ -1,0 +1,103 @@
+/*
+ * Stand-in for the Tencent location SDK's manager (com.tencent.map.geolocation, not on Maven
+ * Central), a location device. Fixes come from Android's own LocationManager: the newest
+ * last-known location of the enabled providers at once (where one is known), then each new fix
+ * the providers report, about every request interval. Unless the request level is 0 the address
+ * parts are looked up with Android's Geocoder on a worker thread; the listener is called on the
+ * main thread with error 0. A provider the app may not use (no location permission) gives nothing.
+ */
+package com.tencent.map.geolocation;
+
+import android.content.Context;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
+import android.location.LocationListener;
+import android.location.LocationManager;
+import android.os.Handler;
+import android.os.Looper;
+
+import java.io.IOException;
+import java.util.List;
+
+public class TencentLocationManager {
+    private static TencentLocationManager instance;
+
+    private final Context context;
+    private final LocationManager locationManager;
+    private final Geocoder geocoder;
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+
+    private TencentLocationManager(Context context) {
+        this.context = context;
+        locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        geocoder = new Geocoder(context);
+    }
+
+    /** One manager per application. */
+    public static synchronized TencentLocationManager getInstance(Context context) {
+        Context app = context.getApplicationContext();
+        if (instance == null || instance.context != app) {
+            instance = new TencentLocationManager(app);
+        }
+        return instance;
+    }
+
+    public void requestLocationUpdates(final TencentLocationRequest request, final TencentLocationListener listener) {
+        Location newest = null;
+        for (String provider : locationManager.getProviders(true)) {
+            if (!request.allowGPS && LocationManager.GPS_PROVIDER.equals(provider)) {
+                continue;
+            }
+            try {
+                Location last = locationManager.getLastKnownLocation(provider);
+                if (last != null && (newest == null || last.getTime() > newest.getTime())) {
+                    newest = last;
+                }
+                // The passive provider only repeats the other providers' fixes.
+                if (!LocationManager.PASSIVE_PROVIDER.equals(provider)) {
+                    locationManager.requestLocationUpdates(provider, request.interval, 0, new LocationListener() {
+                        @Override
+                        public void onLocationChanged(Location location) {
+                            deliver(location, request, listener);
+                        }
+                    }, Looper.getMainLooper());
+                }
+            } catch (SecurityException e) {
+                // no location permission
+            }
+        }
+        if (newest != null) {
+            deliver(newest, request, listener);
+        }
+    }
+
+    private void deliver(final Location location, final TencentLocationRequest request, final TencentLocationListener listener) {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                Address a = null;
+                if (request.requestLevel > 0 && Geocoder.isPresent()) {
+                    try {
+                        List<Address> found = geocoder.getFromLocation(location.getLatitude(), location.getLongitude(), 1);
+                        if (found != null && !found.isEmpty()) {
+                            a = found.get(0);
+                        }
+                    } catch (IOException e) {
+                        // no geocoder service reachable: coordinates only
+                    }
+                }
+                final TencentLocation fix = a == null
+                        ? new TencentLocation(location.getLatitude(), location.getLongitude(), null, null, null, null)
+                        : new TencentLocation(location.getLatitude(), location.getLongitude(), a.getAddressLine(0),
+                                a.getAdminArea(), a.getLocality(), a.getSubLocality());
+                mainHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        listener.onLocationChanged(fix, 0, "ok");
+                    }
+                });
+            }
+        }).start();
+    }
+}

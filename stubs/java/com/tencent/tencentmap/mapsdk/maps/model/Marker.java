@@ -1,0 +1,34 @@
+/*
+ * Stand-in for the Tencent map SDK (com.tencent.map:tencent-map-vector-sdk, not on Maven Central),
+ * a map renderer: a marker on the map; its info window shows the title.
+ */
+package com.tencent.tencentmap.mapsdk.maps.model;
+
+public class Marker {
+    public final LatLng position;
+    public final String title;
+    private final Runnable redraw;
+    private boolean infoWindowEnable = true;
+    private boolean infoWindowShown;
+
+    /** Made by TencentMap.addMarker; redraw repaints the map. */
+    public Marker(MarkerOptions options, Runnable redraw) {
+        this.position = options.position;
+        this.title = options.title;
+        this.redraw = redraw;
+    }
+
+    public void setInfoWindowEnable(boolean enable) {
+        infoWindowEnable = enable;
+        redraw.run();
+    }
+
+    public void showInfoWindow() {
+        infoWindowShown = true;
+        redraw.run();
+    }
+
+    public boolean isInfoWindowShown() {
+        return infoWindowEnable && infoWindowShown;
+    }
+}
