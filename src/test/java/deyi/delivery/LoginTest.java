@@ -36,7 +36,7 @@ public class LoginTest extends BackendTest {
         waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-        waitFor(() -> UtilSp.getStringParam(app, "loginName").equals("zhangwei"));
+        waitFor(() -> "zhangwei".equals(UtilSp.getStringParam(app, "loginName")));
         assertTrue(UtilSp.getStringParam(app, "jwt").length() > 10);
         assertTrue(activity.isFinishing());
     }
