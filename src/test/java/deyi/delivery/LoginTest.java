@@ -36,9 +36,9 @@ public class LoginTest extends BackendTest {
         waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-        waitFor(() -> "zhangwei".equals(UtilSp.getStringParam(app, "loginName")));
+        waitFor(activity::isFinishing);
+        assertEquals("zhangwei", UtilSp.getStringParam(app, "loginName"));
         assertTrue(UtilSp.getStringParam(app, "jwt").length() > 10);
-        assertTrue(activity.isFinishing());
     }
 
     @Test
