@@ -2,6 +2,7 @@ package deyi.delivery.order;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,6 +15,10 @@ import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import com.google.gson.JsonElement;
+
+import java.util.Locale;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -64,7 +69,7 @@ public class OrderDetailsTest extends BackendTest {
         assertEquals("配送模式： 周一,周三,周五", text(a, R.id.tv_order_details_goods_day2));
         assertEquals(View.GONE, a.findViewById(R.id.ll_order_details_goods3).getVisibility());
         int yogurts = Integer.parseInt(text(a, R.id.tv_order_details_goods_num2).replaceAll("\\D", ""));
-        assertEquals(String.format(java.util.Locale.ROOT, "%.2f", 2 * 61 * 3.5 + yogurts * 5.0 - 5), text(a, R.id.tv_order_details_money));
+        assertEquals(String.format(Locale.ROOT, "%.2f", 2 * 61 * 3.5 + yogurts * 5.0 - 5), text(a, R.id.tv_order_details_money));
 
         ListAdapter gifts = ((ListView) a.findViewById(R.id.ptr_lv_order_details_gifts)).getAdapter();
         assertEquals(2, gifts.getCount());
@@ -145,10 +150,10 @@ public class OrderDetailsTest extends BackendTest {
         OrderDetailsActivity refunded = open("CO100003");
         assertNull(choose(refunded, R.id.rl_dialog_order_type_return));
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.btn_is_double_moon_milk_dialog_ok) != null);
+        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.btn_is_double_moon_milk_dialog_ok));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_is_double_moon_milk_dialog_ok));
         assertNull(choose(refunded, R.id.rl_dialog_order_type_in));
-        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.btn_is_double_moon_milk_dialog_ok) != null);
+        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.btn_is_double_moon_milk_dialog_ok));
         assertEquals(StopMilkActivity.class.getName(), choose(refunded, R.id.rl_dialog_order_type_stop).getComponent().getClassName());
 
         // completed (status 2): return, replace and stop are refused, renew still opens
@@ -164,8 +169,8 @@ public class OrderDetailsTest extends BackendTest {
     }
 
     private String statusInBackend(String childOrderNo) {
-        for (com.google.gson.JsonElement o : backend.data("orders").getAsJsonArray("orders")) {
-            for (com.google.gson.JsonElement c : o.getAsJsonObject().getAsJsonArray("children")) {
+        for (JsonElement o : backend.data("orders").getAsJsonArray("orders")) {
+            for (JsonElement c : o.getAsJsonObject().getAsJsonArray("children")) {
                 if (childOrderNo.equals(c.getAsJsonObject().get("childSaleOrderNo").getAsString())) {
                     return c.getAsJsonObject().get("status").getAsString();
                 }
