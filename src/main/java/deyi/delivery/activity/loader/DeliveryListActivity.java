@@ -77,7 +77,6 @@ public class DeliveryListActivity extends BaseActivity implements DeliveryListLi
         public void handleMessage(Message msg) {
             pbDeliveryList.setVisibility(View.GONE);
             ptrLvDeliveryList.setVisibility(View.VISIBLE);
-            deliveryListListViewAdapter = new DeliveryListListViewAdapter(DeliveryListActivity.this, datas);
             deliveryListListViewAdapter.notifyDataSetChanged();
             // Ends the pull-down or pull-up state that started this load.
             ptrLvDeliveryList.onRefreshComplete();
