@@ -1,6 +1,7 @@
 package deyi.delivery.delivery;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -42,13 +43,13 @@ public class DeliveryListTest extends BackendTest {
         login("zhangwei", "zw123456");
     }
 
-    /** Opens 幸福家园 for today as the delivery overview does: one pending task, 赵磊's CO100003. */
     private DeliveryListActivity open(Intent intent) {
         DeliveryListActivity activity = Robolectric.buildActivity(DeliveryListActivity.class, intent).setup().get();
         waitFor(() -> row(activity) != null);
         return activity;
     }
 
+    /** Opens 幸福家园 for today as the delivery overview does: one pending task, 赵磊's CO100003. */
     private Intent point() {
         Intent intent = new Intent(app, DeliveryListActivity.class);
         intent.putExtra("deliveryLIstViewItem", new DeliveryLIstViewItem(today, "0", 2, 1, "北京市", "北京市", "朝阳区", "幸福家园", "北京市北京市朝阳区幸福家园"));
@@ -84,7 +85,7 @@ public class DeliveryListTest extends BackendTest {
         tap(row.findViewById(R.id.btn_delivery_list));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_delivery_ok));
         waitFor(() -> later() && shown(row(activity), R.id.btn_delivery_list_ok));
-        assertTrue(!shown(row(activity), R.id.btn_delivery_list));
+        assertFalse(shown(row(activity), R.id.btn_delivery_list));
     }
 
     @Test
@@ -120,7 +121,7 @@ public class DeliveryListTest extends BackendTest {
         waitFor(() -> true);
         assertEquals("异常报告内容不可为空", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(report).getNextStartedActivity());
-        assertTrue(!report.isFinishing());
-        assertTrue(!backend.data("delivery").getAsJsonObject("marks").has("6004_" + today));
+        assertFalse(report.isFinishing());
+        assertFalse(backend.data("delivery").getAsJsonObject("marks").has("6004_" + today));
     }
 }

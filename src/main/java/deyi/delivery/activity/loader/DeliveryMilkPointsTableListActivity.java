@@ -59,7 +59,6 @@ public class DeliveryMilkPointsTableListActivity extends BaseActivity implements
             pbDeliveryMilkPointsTableList.setVisibility(View.GONE);
             VdsAgent.onSetViewVisibility(pbDeliveryMilkPointsTableList, View.GONE);
             // datas is the same list object the getDatas method returns.
-            deliveryMilkPointsTableListAdapter = new DeliveryMilkPointsTableListAdapter(DeliveryMilkPointsTableListActivity.this, datas);
             deliveryMilkPointsTableListAdapter.notifyDataSetChanged();
             ptrLvDeliveryMilkPointsTableList.onRefreshComplete();
         }

@@ -120,7 +120,6 @@ public class DeliveryStatisticalActivity extends BaseActivity implements View.On
             VdsAgent.onSetViewVisibility(ptrLvDeliveryStatistical, View.VISIBLE);
             llDeliveryStatistical.setVisibility(View.GONE);
             VdsAgent.onSetViewVisibility(llDeliveryStatistical, View.GONE);
-            deliveryStatisticalListItemAdapter = new DeliveryStatisticalListItemAdapter(DeliveryStatisticalActivity.this, datas);
             deliveryStatisticalListItemAdapter.notifyDataSetChanged();
             ptrLvDeliveryStatistical.onRefreshComplete();
         }

@@ -149,7 +149,6 @@ public class DeliveryStatisticalDetailActivity extends BaseActivity implements V
             // onRefreshComplete so the pull indicator stops.
             llDeliveryStatisticalDetail.setVisibility(View.GONE);
             ptrLvDeliveryStatisticalDetailList.setVisibility(View.VISIBLE);
-            deliveryStatisticalDetailListAdapter = new DeliveryStatisticalDetailListAdapter(DeliveryStatisticalDetailActivity.this, datas);
             deliveryStatisticalDetailListAdapter.notifyDataSetChanged();
             ptrLvDeliveryStatisticalDetailList.onRefreshComplete();
         }
