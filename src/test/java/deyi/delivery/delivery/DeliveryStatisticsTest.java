@@ -46,7 +46,7 @@ public class DeliveryStatisticsTest extends BackendTest {
         login("zhangwei", "zw123456");
         screen = Robolectric.buildActivity(DeliveryStatisticalActivity.class).setup().get();
         skus = list(screen, R.id.ptr_lv_delivery_statistical);
-        waitFor(() -> skus.getAdapter() != null && text(screen, R.id.tv_delivery_statistical_month_3_sum).length() > 2);
+        waitFor(() -> skus.getAdapter() != null);
     }
 
     private int rowsSum() {
@@ -73,7 +73,7 @@ public class DeliveryStatisticsTest extends BackendTest {
     public void byMonthTheTotalIsTheSumOfTheSkuRowsAndAFutureMonthIsEmpty() {
         assertEquals(today.getMonthValue() + "月", text(screen, R.id.tv_delivery_statistical_month_3));
         assertTrue(rowsSum() >= 1);
-        assertEquals(rowsSum() + "份", text(screen, R.id.tv_delivery_statistical_month_3_sum));
+        waitFor(() -> text(screen, R.id.tv_delivery_statistical_month_3_sum).equals(rowsSum() + "份"));
 
         tapAndWait(R.id.ll_delivery_statistical_month_6);
         waitFor(() -> later() && skus.getChildCount() == 0);
