@@ -304,7 +304,7 @@ public class Backend {
         String summary;
         if (body instanceof byte[]) {
             out = (byte[]) body;
-            ex.getResponseHeaders().set("Content-Type", "application/octet-stream");
+            ex.getResponseHeaders().putIfAbsent("Content-Type", List.of("application/octet-stream"));
             summary = out.length + " bytes";
         } else {
             JsonElement tree = body instanceof JsonElement ? (JsonElement) body : GSON.toJsonTree(body);
