@@ -118,7 +118,6 @@ public class BillingRecordActivity extends BaseActivity implements View.OnClickL
     private Handler mHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            activityBrowseListViewAdapter = new BillingRecordListViewAdapter(BillingRecordActivity.this, datas);
             activityBrowseListViewAdapter.notifyDataSetChanged();
             // This is the only place the pull indicator is ended.
             ptrLvBillingRecord.onRefreshComplete();
@@ -356,6 +355,7 @@ public class BillingRecordActivity extends BaseActivity implements View.OnClickL
                                         } else {
                                             // Later loads go through mHandler after 500 ms. Only
                                             // there is the pull indicator completed.
+                                            activityBrowseListViewAdapter.notifyDataSetChanged();
                                             mHandler.sendEmptyMessageDelayed(1, 500);
                                         }
                                     }
