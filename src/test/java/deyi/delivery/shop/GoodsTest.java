@@ -1,7 +1,6 @@
 package deyi.delivery.shop;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -28,7 +27,6 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.json.JSONObject;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,9 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import deyi.delivery.BackendTest;
 import deyi.delivery.R;
-import deyi.delivery.activity.BaseActivity;
 import deyi.delivery.activity.loader.GoodsActivity;
 import deyi.delivery.activity.loader.GoodsDetailActivity;
 import deyi.delivery.activity.loader.SettlementCenterActivity;
@@ -46,19 +42,11 @@ import deyi.delivery.view.pollToRefresh.PullToRefreshListView;
 
 /** Buying for a customer: the goods of a category, searching them, and a SKU's delivery choices up to the settlement centre. */
 @RunWith(RobolectricTestRunner.class)
-public class GoodsTest extends BackendTest {
-
-    @Before
-    public void emptyCart() throws Exception {
-        BaseActivity.goodsItem.clear();
-        BaseActivity.goodsItems.clear();
-        BaseActivity.couponId = "";
-        login("zhangwei", "zw123456");
-    }
+public class GoodsTest extends ShopTest {
 
     @Test
     public void goodsByCategoryAndSearchOpenTheChosenSku() {
-        Intent start = new Intent(app, GoodsActivity.class).putExtra("cfAddress", "北京市朝阳区阳光小区3号楼2单元301")
+        Intent start = new Intent(app, GoodsActivity.class).putExtra("cfAddress", ADDRESS)
                 .putExtra("membersId", "5001").putExtra("addressId", "7001");
         GoodsActivity activity = Robolectric.buildActivity(GoodsActivity.class, start).setup().get();
         ListView list = ((PullToRefreshListView) activity.findViewById(R.id.ptr_lv_goods)).getRefreshableView();
@@ -87,7 +75,7 @@ public class GoodsTest extends BackendTest {
     @Test
     public void deliveryModesRangeAndQuantityPriceTheSkuAndBuyNowSettlesIt() throws Exception {
         Intent start = new Intent(app, GoodsDetailActivity.class).putExtra("shopCode", "SH201").putExtra("code", "SKU1001")
-                .putExtra("membersId", "5001").putExtra("addressId", "7001").putExtra("cfAddress", "阳光小区3号楼2单元301").putExtra("isSCA", true);
+                .putExtra("membersId", "5001").putExtra("addressId", "7001").putExtra("cfAddress", ADDRESS).putExtra("isSCA", true);
         GoodsDetailActivity activity = Robolectric.buildActivity(GoodsDetailActivity.class, start).setup().get();
         waitFor(() -> "纯鲜牛奶 200ml".equals(text(activity, R.id.tv_goods_detail_name)));
 
@@ -189,13 +177,5 @@ public class GoodsTest extends BackendTest {
             out.add(((TextView) adapter.getView(i, null, list).findViewById(R.id.tv_goods_item_name)).getText().toString());
         }
         return out;
-    }
-
-    static String text(android.app.Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    static String money(double v) {
-        return new java.math.BigDecimal(v + "").setScale(2, java.math.BigDecimal.ROUND_HALF_UP).toString();
     }
 }

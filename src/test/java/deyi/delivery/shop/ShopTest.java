@@ -1,0 +1,96 @@
+package deyi.delivery.shop;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+
+import java.math.BigDecimal;
+import java.time.LocalDate;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import deyi.delivery.BackendTest;
+import deyi.delivery.activity.BaseActivity;
+import deyi.delivery.activity.loader.SettlementCenterActivity;
+import deyi.delivery.adapter.GoodItem;
+import deyi.delivery.adapter.GoodsItem;
+import deyi.delivery.utils.UtilSp;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+
+/** zhangwei buying for his customer 刘芳 (member 5001, address 7001) of shop SH201, with an empty cart. */
+public abstract class ShopTest extends BackendTest {
+
+    static final String ADDRESS = "北京市北京市朝阳区阳光小区3号楼2单元301";
+
+    @Before
+    public void emptyCartAndLogin() throws Exception {
+        BaseActivity.goodsItem.clear();
+        BaseActivity.goodsItems.clear();
+        BaseActivity.activityId = BaseActivity.couponId = BaseActivity.couponLoggerId = BaseActivity.couponPrice = BaseActivity.couponType = "";
+        SettlementCenterActivity.selectPos = 0;
+        login("zhangwei", "zw123456");
+    }
+
+    /** Puts two lines in the cart as the goods detail screen does (纯鲜牛奶 2 a day, 原味酸奶 1 each weekday, 30 days from
+     *  the third day on), settles them with the backend and opens the settlement centre as the goods detail screen does. */
+    ActivityController<SettlementCenterActivity> settlementOfTwoLines() throws Exception {
+        LocalDate start = LocalDate.now().plusDays(3);
+        LocalDate end = start.plusDays(29);
+        int weekdays = 0;
+        for (LocalDate d = start; !d.isAfter(end); d = d.plusDays(1)) {
+            weekdays += d.getDayOfWeek().getValue() <= 5 ? 1 : 0;
+        }
+        BaseActivity.goodsItem.add(new GoodItem(60, 1, 2, "SKU1001", start.toString(), end.toString()));
+        BaseActivity.goodsItems.add(new GoodsItem(3.5, "SKU1001", 60, backend.url() + "img/SKU1001.png"));
+        BaseActivity.goodsItem.add(new GoodItem(weekdays, 2, 1, "SKU1003", start.toString(), end.toString()));
+        BaseActivity.goodsItems.add(new GoodsItem(5.0, "SKU1003", weekdays, backend.url() + "img/SKU1003.png"));
+        Map<String, Object> cart = new HashMap<>();
+        cart.put("memberId", "5001");
+        cart.put("shopCode", "SH201");
+        cart.put("skus", BaseActivity.goodsItem);
+        cart.put("type", "4");
+        String settled = post("order-center/api/v1/applet/saleOrder/v2/customerSettle", new Gson().toJson(cart));
+        Intent intent = new Intent(app, SettlementCenterActivity.class).putExtra("cfAddress", ADDRESS).putExtra("shopCode", "SH201")
+                .putExtra("addressId", "7001").putExtra("isSCA", true).putExtra("code", "SKU1001").putExtra("membersId", "5001")
+                .putExtra("supplyLeadTime", 1).putExtra("cutOffTime", "18:00:00").putExtra("jsonObject", settled)
+                .putExtra("goodsName", "纯鲜牛奶 200ml");
+        return Robolectric.buildActivity(SettlementCenterActivity.class, intent).setup();
+    }
+
+    /** A call to the backend with the saved session, as the app makes it. */
+    String post(String path, String json) throws Exception {
+        Request request = new Request.Builder().url(backend.url() + path).header("jwt", UtilSp.getStringParam(app, "jwt"))
+                .post(RequestBody.create(MediaType.parse("application/json"), json)).build();
+        return new OkHttpClient().newCall(request).execute().body().string();
+    }
+
+    String get(String path) throws Exception {
+        Request request = new Request.Builder().url(backend.url() + path).header("jwt", UtilSp.getStringParam(app, "jwt")).build();
+        return new OkHttpClient().newCall(request).execute().body().string();
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    static String text(android.app.Dialog dialog, int id) {
+        return ((TextView) dialog.findViewById(id)).getText().toString();
+    }
+
+    static String text(android.view.View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    static String money(double v) {
+        return new BigDecimal(v + "").setScale(2, BigDecimal.ROUND_HALF_UP).toString();
+    }
+}
