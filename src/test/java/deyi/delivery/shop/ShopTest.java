@@ -17,6 +17,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import deyi.delivery.BackendTest;
 import deyi.delivery.activity.BaseActivity;
+import deyi.delivery.activity.loader.PayCheckStandActivity;
 import deyi.delivery.activity.loader.SettlementCenterActivity;
 import deyi.delivery.adapter.GoodItem;
 import deyi.delivery.adapter.GoodsItem;
@@ -37,6 +38,7 @@ public abstract class ShopTest extends BackendTest {
         BaseActivity.goodsItems.clear();
         BaseActivity.activityId = BaseActivity.couponId = BaseActivity.couponLoggerId = BaseActivity.couponPrice = BaseActivity.couponType = "";
         SettlementCenterActivity.selectPos = 0;
+        PayCheckStandActivity.ISPAYCLICK = false;
         login("zhangwei", "zw123456");
     }
 
