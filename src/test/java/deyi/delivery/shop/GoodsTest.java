@@ -9,10 +9,8 @@ import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
-import android.widget.LinearLayout;
 import android.widget.ListAdapter;
 import android.widget.ListView;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.partner.tabtools.verticalTab.VerticalTabLayout;
@@ -20,8 +18,6 @@ import com.partner.tabtools.verticalTab.VerticalTabLayout;
 import java.time.DayOfWeek;
 import java.time.Duration;
 import java.time.LocalDate;
-import java.time.YearMonth;
-import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -31,7 +27,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import deyi.delivery.R;
@@ -128,46 +123,6 @@ public class GoodsTest extends ShopTest {
     private static void chooseMode(GoodsDetailActivity activity, int button) {
         tap(activity.findViewById(R.id.rl_goods_detail_delivery_type));
         tap(ShadowDialog.getLatestDialog().findViewById(button));
-    }
-
-    /** Picks, in the date popup just opened, the first day it offers and the 28th day from it, and confirms. */
-    static LocalDate[] pickRange() {
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        LinearLayout content = (LinearLayout) popup.getContentView();
-        LinearLayout title = (LinearLayout) content.getChildAt(0);
-        YearMonth shown = YearMonth.parse(((TextView) title.getChildAt(1)).getText(), DateTimeFormatter.ofPattern("yyyy年M月"));
-        TextView first = null;
-        for (TextView cell : cells(content)) {
-            if (first == null && cell.hasOnClickListeners()) {
-                first = cell;
-            }
-        }
-        LocalDate start = shown.atDay(Integer.parseInt(first.getText().toString()));
-        LocalDate end = start.plusDays(27);
-        tap(first);
-        for (YearMonth m = shown; m.isBefore(YearMonth.from(end)); m = m.plusMonths(1)) {
-            tap(title.getChildAt(2));
-        }
-        for (TextView cell : cells(content)) {
-            if (cell.getText().toString().equals(String.valueOf(end.getDayOfMonth()))) {
-                tap(cell);
-                break;
-            }
-        }
-        tap(((LinearLayout) content.getChildAt(3)).getChildAt(1));
-        return new LocalDate[]{start, end};
-    }
-
-    private static List<TextView> cells(LinearLayout content) {
-        List<TextView> out = new ArrayList<>();
-        LinearLayout weeks = (LinearLayout) content.getChildAt(2);
-        for (int i = 0; i < weeks.getChildCount(); i++) {
-            LinearLayout week = (LinearLayout) weeks.getChildAt(i);
-            for (int j = 0; j < week.getChildCount(); j++) {
-                out.add((TextView) week.getChildAt(j));
-            }
-        }
-        return out;
     }
 
     static List<String> names(ListView list) {

@@ -1,18 +1,27 @@
 package deyi.delivery.shop;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.LinearLayout;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
 
 import java.math.BigDecimal;
 import java.time.LocalDate;
+import java.time.YearMonth;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.HashMap;
 import java.util.Map;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import deyi.delivery.BackendTest;
@@ -66,6 +75,46 @@ public abstract class ShopTest extends BackendTest {
                 .putExtra("supplyLeadTime", 1).putExtra("cutOffTime", "18:00:00").putExtra("jsonObject", settled)
                 .putExtra("goodsName", "纯鲜牛奶 200ml");
         return Robolectric.buildActivity(SettlementCenterActivity.class, intent).setup();
+    }
+
+    /** Picks, in the date popup just opened, the first day it offers and the 28th day from it, and confirms. */
+    static LocalDate[] pickRange() {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        LinearLayout content = (LinearLayout) popup.getContentView();
+        LinearLayout title = (LinearLayout) content.getChildAt(0);
+        YearMonth shown = YearMonth.parse(((TextView) title.getChildAt(1)).getText(), DateTimeFormatter.ofPattern("yyyy年M月"));
+        TextView first = null;
+        for (TextView cell : cells(content)) {
+            if (first == null && cell.hasOnClickListeners()) {
+                first = cell;
+            }
+        }
+        LocalDate start = shown.atDay(Integer.parseInt(first.getText().toString()));
+        LocalDate end = start.plusDays(27);
+        tap(first);
+        for (YearMonth m = shown; m.isBefore(YearMonth.from(end)); m = m.plusMonths(1)) {
+            tap(title.getChildAt(2));
+        }
+        for (TextView cell : cells(content)) {
+            if (cell.getText().toString().equals(String.valueOf(end.getDayOfMonth()))) {
+                tap(cell);
+                break;
+            }
+        }
+        tap(((LinearLayout) content.getChildAt(3)).getChildAt(1));
+        return new LocalDate[]{start, end};
+    }
+
+    private static List<TextView> cells(LinearLayout content) {
+        List<TextView> out = new ArrayList<>();
+        LinearLayout weeks = (LinearLayout) content.getChildAt(2);
+        for (int i = 0; i < weeks.getChildCount(); i++) {
+            LinearLayout week = (LinearLayout) weeks.getChildAt(i);
+            for (int j = 0; j < week.getChildCount(); j++) {
+                out.add((TextView) week.getChildAt(j));
+            }
+        }
+        return out;
     }
 
     /** A call to the backend with the saved session, as the app makes it. */
