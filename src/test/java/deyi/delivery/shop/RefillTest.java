@@ -1,6 +1,7 @@
 package deyi.delivery.shop;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -15,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import deyi.delivery.R;
 import deyi.delivery.activity.BaseActivity;
@@ -81,5 +83,20 @@ public class RefillTest extends ShopTest {
             assertEquals("¥ " + money(total), text(center, R.id.tv_goods_order_detail_sum_money));
             assertEquals("原味酸奶 180g", text(center, R.id.tv_goods_order_detail_name2));
         }
+    }
+
+    @Test
+    public void aRangeShorterThanASkusMinimumDaysIsRefusedWithTheBackendsMessage() throws Exception {
+        String detail = get("order-center/api/v1/applet/retailBuyOrder/detail/CO100001");
+        Intent renew = new Intent(app, RefillMilkActivity.class).putExtra("jsonObject", detail).putExtra("userName", "刘芳")
+                .putExtra("phone", "13911110001").putExtra("address", ADDRESS).putExtra("supplyLeadTime", 1).putExtra("cutOffTime", "18:00:00");
+        RefillMilkActivity refill = Robolectric.buildActivity(RefillMilkActivity.class, renew).setup().get();
+        waitFor(() -> "7".equals(BaseActivity.cycleLower));
+        tap(refill.findViewById(R.id.btn_refill_milk_customize));
+        pickRange(6);
+        tap(refill.findViewById(R.id.btn_refill_milk_submit_an_order));
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("纯鲜牛奶 200ml：7天以上开始起送", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(refill).getNextStartedActivity());
     }
 }

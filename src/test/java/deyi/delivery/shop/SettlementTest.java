@@ -76,7 +76,7 @@ public class SettlementTest extends ShopTest {
         Dialog activities = ShadowDialog.getLatestDialog();
         ListView list = activities.findViewById(R.id.lv_activity_list_item);
         assertEquals(3, list.getAdapter().getCount());
-        list.performItemClick(list.getAdapter().getView(2, null, list), 2, 2);
+        tapItem(list, 2);
         tap(activities.findViewById(R.id.btn_favourable_activity_ok));
         assertEquals("-¥25", text(center, R.id.tv_goods_order_detail_favourable_activity_content));
         waitFor(() -> ("¥ " + money(total - 25)).equals(text(center, R.id.tv_goods_money)));

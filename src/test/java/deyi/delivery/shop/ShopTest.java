@@ -4,19 +4,22 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
 
+import java.lang.reflect.Field;
 import java.math.BigDecimal;
 import java.time.LocalDate;
 import java.time.YearMonth;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
-import java.util.List;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.Before;
@@ -30,6 +33,7 @@ import deyi.delivery.activity.loader.PayCheckStandActivity;
 import deyi.delivery.activity.loader.SettlementCenterActivity;
 import deyi.delivery.adapter.GoodItem;
 import deyi.delivery.adapter.GoodsItem;
+import deyi.delivery.utils.DoubleClickUtil;
 import deyi.delivery.utils.UtilSp;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -79,6 +83,11 @@ public abstract class ShopTest extends BackendTest {
 
     /** Picks, in the date popup just opened, the first day it offers and the 28th day from it, and confirms. */
     static LocalDate[] pickRange() {
+        return pickRange(28);
+    }
+
+    /** Picks, in the date popup just opened, the first day it offers and the day that makes the range this many days long. */
+    static LocalDate[] pickRange(int days) {
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         LinearLayout content = (LinearLayout) popup.getContentView();
         LinearLayout title = (LinearLayout) content.getChildAt(0);
@@ -90,7 +99,7 @@ public abstract class ShopTest extends BackendTest {
             }
         }
         LocalDate start = shown.atDay(Integer.parseInt(first.getText().toString()));
-        LocalDate end = start.plusDays(27);
+        LocalDate end = start.plusDays(days - 1);
         tap(first);
         for (YearMonth m = shown; m.isBefore(YearMonth.from(end)); m = m.plusMonths(1)) {
             tap(title.getChildAt(2));
@@ -115,6 +124,15 @@ public abstract class ShopTest extends BackendTest {
             }
         }
         return out;
+    }
+
+    /** A tap on a list's row as a person makes it, more than DoubleClickUtil's 800 ms after the last tap. */
+    static void tapItem(ListView list, int position) throws Exception {
+        Field last = DoubleClickUtil.class.getDeclaredField("mLastClick");
+        last.setAccessible(true);
+        last.setLong(null, 0);
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** A call to the backend with the saved session, as the app makes it. */
