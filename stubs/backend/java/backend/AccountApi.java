@@ -250,16 +250,9 @@ public class AccountApi {
         return LocalDateTime.parse(s.trim().replace(' ', 'T'));
     }
 
-    /** The courier's wallet: data/shop.json "wallets" when the shop data keeps them, else data/account.json. */
+    /** The courier's wallet, kept in data/shop.json "wallets" (ShopApi's pay/batch debits it). */
     static String balance(Backend b, String code) {
-        JsonObject wallets = b.data("account").getAsJsonObject("wallets");
-        try {
-            if (b.data("shop").has("wallets")) {
-                wallets = b.data("shop").getAsJsonObject("wallets");
-            }
-        } catch (IllegalStateException noShopData) {
-            // no data/shop.json in this world
-        }
+        JsonObject wallets = b.data("shop").getAsJsonObject("wallets");
         JsonElement w = wallets.get(code);
         return (w == null ? BigDecimal.ZERO : w.getAsBigDecimal()).setScale(2, RoundingMode.HALF_UP).toPlainString();
     }

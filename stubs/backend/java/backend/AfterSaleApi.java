@@ -1,6 +1,6 @@
 // Stand-in backend for the app's servers: stopping, replacing and returning milk on the courier's child orders of
 // data/orders.json (stop dates go into a line's stopDates, exchange and return orders become children of the same order),
-// and the courier's wallet that pays an exchange; previews, stop orders, return limits and wallets in data/aftersale.json.
+// previews, stop orders and return limits in data/aftersale.json (the difference of an exchange is paid by ShopApi's pay/batch).
 package backend;
 
 import com.google.gson.JsonArray;
@@ -395,63 +395,6 @@ class AfterSaleApi {
             d.add("refundAmount", ret.get("refundAmount"));
             return Backend.ok(d);
         });
-
-        // ---- goods and wallet payment for the exchange ----
-
-        // The milk to exchange to (product-center sku/category/list). Served as a prefix, so that an exact route of the shop
-        // domain for the same path, when there is one, answers instead.
-        b.prefix("product-center/api/v1/delivery/sku/category", r -> {
-            b.courier(r);
-            List<JsonObject> rows = new ArrayList<>();
-            for (JsonElement e : b.data("orders").getAsJsonArray("skus")) {
-                JsonObject sku = e.getAsJsonObject();
-                if (r.param("name") == null || str(sku, "name").contains(r.param("name"))) {
-                    JsonObject row = new JsonObject();
-                    row.add("code", sku.get("code"));
-                    row.add("name", sku.get("name"));
-                    row.add("price", sku.get("price"));
-                    row.addProperty("mainPicture", OrderApi.picture(b, sku));
-                    rows.add(row);
-                }
-            }
-            return Backend.ok(Backend.page(rows, r));
-        });
-
-        // pay-center pay/batch, served as a prefix for the same reason.
-        b.prefix("pay-center/api/v1/delivery/pay", r -> payBatch(b, r));
-    }
-
-    /** pay/batch: pays each unpaid order of the array (orderNo, realPayAmount = its payAmount) from the courier's wallet. */
-    static JsonObject payBatch(Backend b, Backend.Request r) {
-        String code = str(b.courier(r), "expressmanCode");
-        JsonObject wallets = b.data("aftersale").getAsJsonObject("wallets");
-        double sum = 0;
-        List<JsonObject> orders = new ArrayList<>();
-        for (JsonElement e : r.json.getAsJsonArray()) {
-            JsonObject item = e.getAsJsonObject();
-            JsonObject c = OrderApi.child(b, str(item, "orderNo"));
-            if (c == null || !code.equals(str(c, "expressmanCode")) || c.get("paid").getAsBoolean() || !c.has("payAmount")
-                    || !"EXPRESS_MAN_WALLET_PAY".equals(str(item, "payChannel"))
-                    || Math.abs(item.get("realPayAmount").getAsDouble() - c.get("payAmount").getAsDouble()) > 0.005) {
-                return Backend.fail("30020_0002", "订单不存在或无需支付");
-            }
-            sum += c.get("payAmount").getAsDouble();
-            orders.add(c);
-        }
-        if (orders.isEmpty() || sum > wallets.get(code).getAsDouble() + 0.005) {
-            return Backend.fail("30020_0001", "钱包余额不足");
-        }
-        wallets.addProperty(code, round(wallets.get(code).getAsDouble() - sum));
-        for (JsonObject c : orders) {
-            c.addProperty("paid", true);
-            c.addProperty("status", "1");
-            OrderApi.record(c, "支付成功", "配送员钱包支付" + str(c, "payAmount") + "元");
-        }
-        JsonObject result = new JsonObject();
-        result.addProperty("createSuccess", true);
-        JsonObject d = new JsonObject();
-        d.add("EXPRESS_MAN_WALLET_PAY", result);
-        return Backend.ok(d);
     }
 
     // ---- helpers ----

@@ -432,11 +432,7 @@ class ShopApi {
                 refusal = "钱包余额不足";
             }
             if (refusal != null) {
-                JsonObject failed = new JsonObject();
-                failed.addProperty("createSuccess", false);
-                failed.addProperty("msg", refusal);
-                result.add(channel, failed);
-                return Backend.ok(result);
+                return Backend.fail("30020_0001", refusal);
             }
             double balance = Math.round((wallets.get(code).getAsDouble() - amount) * 100) / 100.0;
             wallets.addProperty(code, balance);

@@ -90,7 +90,7 @@ public class ToolsTest extends BackendTest {
     @Test
     public void advancePaymentShowsTheBalanceAndRechargesOnTheB2BPage() throws Exception {
         AdvancePaymentActivity payment = open(AdvancePaymentActivity.class, new Intent());
-        waitFor(() -> text(payment.getWindow().getDecorView(), R.id.tv_advance_payment_num).equals("¥1280.50"));
+        waitFor(() -> text(payment.getWindow().getDecorView(), R.id.tv_advance_payment_num).equals("¥500.00"));
         tap(payment.findViewById(R.id.btn_advance_payment_recharge));
         Intent next = shadowOf(payment).getNextStartedActivity();
         assertEquals(B2BActivity.class.getName(), next.getComponent().getClassName());
@@ -101,7 +101,7 @@ public class ToolsTest extends BackendTest {
         String url = shadowOf(web).getLastLoadedUrl();
         assertTrue(url, url.startsWith(backend.url()));
         String html = page(url);
-        assertTrue(html, html.contains("张伟") && html.contains("¥1280.50"));
+        assertTrue(html, html.contains("张伟") && html.contains("¥500.00"));
     }
 
     @Test

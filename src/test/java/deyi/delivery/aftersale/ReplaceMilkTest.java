@@ -82,7 +82,7 @@ public class ReplaceMilkTest extends AfterSaleBase {
         waitFor(() -> sum.getText().toString().equals("22.0"));
         assertEquals("支付完成", confirm(result).getText().toString());
 
-        assertEquals(178.0, backend.data("aftersale").getAsJsonObject("wallets").get("PS1001").getAsDouble(), 0.001);
+        assertEquals(478.0, backend.data("shop").getAsJsonObject("wallets").get("PS1001").getAsDouble(), 0.001);
         JsonObject exchange = madeFrom("CO100014", "exchange");
         assertEquals("1", exchange.get("status").getAsString());
         JsonObject line = exchange.getAsJsonArray("details").get(0).getAsJsonObject();
@@ -109,7 +109,7 @@ public class ReplaceMilkTest extends AfterSaleBase {
         ReplaceMilkResultActivity result = result("4201", "3201", "6201", "SKU1005");
         waitFor(() -> ((TextView) result.findViewById(R.id.tv_replace_milk_money_sum)).getText().toString().equals("35.0"));
         assertEquals("支付失败", confirm(result).getText().toString());
-        assertEquals(5.0, backend.data("aftersale").getAsJsonObject("wallets").get("PS1003").getAsDouble(), 0.001);
+        assertEquals(5.0, backend.data("shop").getAsJsonObject("wallets").get("PS1003").getAsDouble(), 0.001);
         assertEquals("0", madeFrom("CO300001", "exchange").get("status").getAsString());
     }
 }
