@@ -109,7 +109,6 @@ public class OrderFragment extends Fragment implements OrderListViewAdapter.Inne
                 ll_order.setVisibility(View.GONE);
                 ptr_lv_order.setVisibility(View.VISIBLE);
                 // 刷新完成
-                orderListViewAdapter = new OrderListViewAdapter(act, datas);
                 orderListViewAdapter.notifyDataSetChanged();
                 ptr_lv_order.onRefreshComplete();
             } catch (Exception e) {
