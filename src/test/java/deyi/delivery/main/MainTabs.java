@@ -2,18 +2,18 @@ package deyi.delivery.main;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
-import android.view.inputmethod.EditorInfo;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
 import deyi.delivery.BackendTest;
@@ -26,6 +26,7 @@ abstract class MainTabs extends BackendTest {
     MainActivity main;
 
     MainActivity start(String user, String password) throws Exception {
+        ShadowChoreographer.setFrameDelay(Duration.ZERO); // a change is laid out as soon as the main looper idles
         login(user, password);
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         return main;
@@ -73,16 +74,33 @@ abstract class MainTabs extends BackendTest {
         return -1;
     }
 
-    static void search(EditText box, String text) {
-        box.setText(text);
-        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+    /**
+     * A tap whose reply comes only after the screen has laid out what the tap changed, as over a network: the order
+     * and customer tabs fill their lists off the UI thread and tell the ListView later (the backend answers one call
+     * at a time, holding itself).
+     */
+    void press(View view) {
+        synchronized (backend) {
+            tap(view);
+        }
+    }
+
+    void search(EditText box, String text) {
+        synchronized (backend) {
+            box.setText(text);
+            box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    static String dialogText(int id) {
+        return ((TextView) ShadowDialog.getLatestDialog().findViewById(id)).getText().toString();
     }
 
     /** Waits for the dialog holding the view id and taps that view. */
-    static void tapInDialog(int id) {
+    void tapInDialog(int id) {
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(id) != null);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        tap(dialog.findViewById(id));
+        press(ShadowDialog.getLatestDialog().findViewById(id));
     }
 }
