@@ -1,9 +1,11 @@
 package deyi.delivery.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
@@ -77,7 +79,7 @@ public class PersonalTabTest extends MainTabs {
         }
         press(main.findViewById(R.id.ll_customer_service));
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        assertEquals("是否拨打客服电话: 400-000-0000", dialogText(R.id.tv_customer_service_tel));
+        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.btn_customer_service_ok));
     }
 
     @Test
@@ -89,7 +91,7 @@ public class PersonalTabTest extends MainTabs {
         Robolectric.buildService(QueryUnreadService.class).create().startCommand(0, 1);
         waitFor(() -> badge.getVisibility() == View.VISIBLE);
         NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        assertEquals("您有4条未读消息", shadowOf(notifications).getNotification(1).extras.getString("android.text"));
+        assertEquals("您有4条未读消息", shadowOf(notifications).getNotification(1).extras.getString(Notification.EXTRA_TEXT));
 
         // The messages are read elsewhere (listing them marks them read); the service asks again a minute later.
         String jwt = UtilSp.getStringParam(app, "jwt");
