@@ -110,9 +110,8 @@ public class AddCustomerTest extends BackendTest {
         Intent back = shadowOf(form).getNextStartedActivity();
         CustomerManagementActivity list = Robolectric.buildActivity(CustomerManagementActivity.class, back).setup().get();
         ListView customers = rows(list, R.id.ptr_lv_customer);
-        waitFor(() -> customers.getChildCount() > 0);
+        waitFor(() -> customers.getChildCount() > 0 && "钱多多".equals(text(list, R.id.tv_custom_name)));
         assertEquals(10, customers.getAdapter().getCount());
-        assertEquals("钱多多", text(list, R.id.tv_custom_name));
         assertEquals("北京市北京市朝阳区金台里8号楼1单元101", text(list, R.id.tv_custom_address));
         JsonArray members = backend.data("customers").getAsJsonArray("members");
         JsonObject added = members.get(members.size() - 1).getAsJsonObject();
