@@ -26,7 +26,7 @@ import okhttp3.RequestBody;
 /** Starts the backend from stubs/ for each test and points the app at it with the delivery.server setting. */
 public abstract class BackendTest {
 
-    protected Backend backend;
+    protected static Backend backend;
     protected Application app;
 
     @Before
@@ -73,16 +73,22 @@ public abstract class BackendTest {
         }
     }
 
-    /** A tap as a person makes it, more than DoubleClickUtil's 800 ms after the last one. */
+    /**
+     * A tap as a person makes it, more than DoubleClickUtil's 800 ms after the last one; its reply comes only after the screen
+     * has laid out what the tap changed, as over a network (screens fill their lists off the UI thread and tell the ListView
+     * later; the backend answers one call at a time, holding itself).
+     */
     public static void tap(View view) {
-        try {
-            Field last = DoubleClickUtil.class.getDeclaredField("mLastClick");
-            last.setAccessible(true);
-            last.setLong(null, 0);
-        } catch (ReflectiveOperationException e) {
-            throw new RuntimeException(e);
+        synchronized (backend) {
+            try {
+                Field last = DoubleClickUtil.class.getDeclaredField("mLastClick");
+                last.setAccessible(true);
+                last.setLong(null, 0);
+            } catch (ReflectiveOperationException e) {
+                throw new RuntimeException(e);
+            }
+            view.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
         }
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -75,6 +75,7 @@ public class AddCustomerTest extends BackendTest {
         login("zhangwei", "zw123456");
         locateAt(39.9201, 116.4701);
         CustomerManagementActivity manage = Robolectric.buildActivity(CustomerManagementActivity.class).setup().get();
+        waitFor(() -> rows(manage, R.id.ptr_lv_customer).getChildCount() > 0);
         tap(manage.findViewById(R.id.tv_customer_add));
         AddCustomerActivity add = Robolectric.buildActivity(AddCustomerActivity.class, shadowOf(manage).getNextStartedActivity()).setup().get();
         assertEquals("添加用户", text(add, R.id.tv_add_customer_title));

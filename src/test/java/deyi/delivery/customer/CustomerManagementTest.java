@@ -46,8 +46,11 @@ public class CustomerManagementTest extends BackendTest {
     /** Searches as the keyboard's search key does; after the first page the screen shows a page 500 ms after it arrives. */
     private void search(CustomerManagementActivity a, String text, int rows) {
         EditText box = a.findViewById(R.id.et_customer_search);
-        box.setText(text);
-        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        synchronized (backend) {
+            box.setText(text);
+            box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         View progress = a.findViewById(R.id.pb_customer_management);
         waitFor(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));

@@ -30,7 +30,7 @@ public class CustomerTabTest extends MainTabs {
 
     private void openCustomers() throws Exception {
         start("zhangwei", "zw123456");
-        press(main.findViewById(R.id.tv_tab_customer));
+        tap(main.findViewById(R.id.tv_tab_customer));
         customers = list(R.id.ptr_lv_customer);
         waitFor(() -> customers.getAdapter() != null);
     }
@@ -38,7 +38,7 @@ public class CustomerTabTest extends MainTabs {
     /** Taps the button of the first row of that name and returns what the row showed as the address. */
     private String tapOn(String name, int button) {
         View row = row(customers, find(customers, R.id.tv_custom_list_name, name));
-        press(row.findViewById(button));
+        tap(row.findViewById(button));
         return text(row, R.id.tv_custom_list_address);
     }
 
@@ -61,7 +61,7 @@ public class CustomerTabTest extends MainTabs {
         assertEquals(2, customers.getCount());
         assertEquals("刘芳", text(row(customers, 1), R.id.tv_custom_list_name));
 
-        press(main.findViewById(R.id.ll_customer_fragment_search));
+        tap(main.findViewById(R.id.ll_customer_fragment_search));
         tapInDialog(R.id.btn_dialog_customer_search_type_phone);
         assertEquals("手机号", text(main, R.id.tv_customer_fragment_search_name));
         search(box, "13911110006");
@@ -69,7 +69,7 @@ public class CustomerTabTest extends MainTabs {
         assertEquals(1, customers.getCount());
         assertEquals("吴敏", text(row(customers, 0), R.id.tv_custom_list_name));
 
-        press(main.findViewById(R.id.ll_customer_fragment_search));
+        tap(main.findViewById(R.id.ll_customer_fragment_search));
         tapInDialog(R.id.btn_dialog_customer_search_type_address);
         search(box, "金台里");
         waitLoaded(main.findViewById(R.id.pb_customer));

@@ -36,7 +36,7 @@ public class DeliveryTabTest extends MainTabs {
         assertEquals(View.GONE, tuanjiehu.findViewById(R.id.btn_delivery).getVisibility());
         assertEquals(View.VISIBLE, tuanjiehu.findViewById(R.id.btn_delivery_ok).getVisibility());
 
-        press(xingfu.findViewById(R.id.tv_delivery_detail));
+        tap(xingfu.findViewById(R.id.tv_delivery_detail));
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(DeliveryListActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(LocalDate.now().toString(), next.getStringExtra("date"));
@@ -51,7 +51,7 @@ public class DeliveryTabTest extends MainTabs {
         start("zhangwei", "zw123456");
         ListView points = list(R.id.ptr_lv_delivery_overview);
         waitFor(() -> points.getAdapter() != null);
-        press(row(points, find(points, R.id.tv_delivery_address, XINGFU)).findViewById(R.id.btn_delivery));
+        tap(row(points, find(points, R.id.tv_delivery_address, XINGFU)).findViewById(R.id.btn_delivery));
         tapInDialog(R.id.btn_dialog_delivery_ok);
         waitFor(() -> row(points, find(points, R.id.tv_delivery_address, XINGFU)).findViewById(R.id.btn_delivery_ok)
                 .getVisibility() == View.VISIBLE);

@@ -74,17 +74,7 @@ abstract class MainTabs extends BackendTest {
         return -1;
     }
 
-    /**
-     * A tap whose reply comes only after the screen has laid out what the tap changed, as over a network: the order
-     * and customer tabs fill their lists off the UI thread and tell the ListView later (the backend answers one call
-     * at a time, holding itself).
-     */
-    void press(View view) {
-        synchronized (backend) {
-            tap(view);
-        }
-    }
-
+    /** A search typed and sent, its reply after the screen has laid out (see BackendTest.tap). */
     void search(EditText box, String text) {
         synchronized (backend) {
             box.setText(text);
@@ -101,6 +91,6 @@ abstract class MainTabs extends BackendTest {
     void tapInDialog(int id) {
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(id) != null);
-        press(ShadowDialog.getLatestDialog().findViewById(id));
+        tap(ShadowDialog.getLatestDialog().findViewById(id));
     }
 }

@@ -27,7 +27,7 @@ public class OrderTabTest extends MainTabs {
 
     private void openOrders() throws Exception {
         start("zhangwei", "zw123456");
-        press(main.findViewById(R.id.tv_tab_order));
+        tap(main.findViewById(R.id.tv_tab_order));
         orders = list(R.id.ptr_lv_order);
         waitFor(() -> orders.getAdapter() != null);
         assertEquals(View.GONE, main.findViewById(R.id.ll_order).getVisibility());
@@ -43,7 +43,7 @@ public class OrderTabTest extends MainTabs {
         assertEquals(10, orders.getCount());
         assertTrue(main.findViewById(R.id.et_order_fragment_search).isShown());
 
-        press(main.findViewById(R.id.ll_order_unpaid));
+        tap(main.findViewById(R.id.ll_order_unpaid));
         waitLoaded(main.findViewById(R.id.ll_order));
         assertEquals(3, orders.getCount());
         for (int i = 0; i < 3; i++) {
@@ -51,7 +51,7 @@ public class OrderTabTest extends MainTabs {
         }
         assertEquals("CO100006 CO100005 CO100004", orderNo(0) + " " + orderNo(1) + " " + orderNo(2));
 
-        press(main.findViewById(R.id.ll_order_stop));
+        tap(main.findViewById(R.id.ll_order_stop));
         waitLoaded(main.findViewById(R.id.ll_order));
         assertEquals(1, orders.getCount());
         assertEquals("郑强", text(row(orders, 0), R.id.tv_order_name));
@@ -69,7 +69,7 @@ public class OrderTabTest extends MainTabs {
                 {R.id.btn_dialog_order_search_type_address, "地址", "团结湖", "吴敏", "CO100015", 2},
         };
         for (Object[] c : cases) {
-            press(main.findViewById(R.id.ll_order_fragment_search));
+            tap(main.findViewById(R.id.ll_order_fragment_search));
             tapInDialog((int) c[0]);
             assertEquals(c[1], text(main, R.id.tv_order_fragment_search_name));
             search(box, (String) c[2]);
@@ -101,7 +101,7 @@ public class OrderTabTest extends MainTabs {
         }
         final int at = i;
         assertEquals("赠品：待送达", text(row(orders, i), R.id.btn_order_gifts));
-        press(row(orders, i).findViewById(R.id.btn_order_gifts));
+        tap(row(orders, i).findViewById(R.id.btn_order_gifts));
         tapInDialog(R.id.btn_dialog_order_ok);
         OrderListViewAdapter adapter = (OrderListViewAdapter) orders.getAdapter();
         waitLater(() -> adapter.getCount() == 10 && "2".equals(adapter.getItem(at).giftStatus));
@@ -114,7 +114,7 @@ public class OrderTabTest extends MainTabs {
     public void tappingAnOrderOpensItsDetails() throws Exception {
         openOrders();
         int i = find(orders, R.id.tv_order_name, "赵磊");
-        press(row(orders, i).findViewById(R.id.tv_order_details_skip));
+        tap(row(orders, i).findViewById(R.id.tv_order_details_skip));
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(OrderDetailsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("CO100003", next.getStringExtra("childOrderNo"));

@@ -44,7 +44,7 @@ public class PersonalTabTest extends MainTabs {
 
     private void openMe() throws Exception {
         start("zhangwei", "zw123456");
-        press(main.findViewById(R.id.tv_tab_personal));
+        tap(main.findViewById(R.id.tv_tab_personal));
         waitFor(() -> text(main, R.id.tv_message_management_name).equals("张伟"));
     }
 
@@ -68,7 +68,7 @@ public class PersonalTabTest extends MainTabs {
                 {R.id.ll_about_us, AboutUsActivity.class}, {R.id.ll_setting, SettingActivity.class},
         };
         for (Object[] row : rows) {
-            press(main.findViewById((int) row[0]));
+            tap(main.findViewById((int) row[0]));
             Intent next = shadowOf(main).getNextStartedActivity();
             assertEquals(((Class<?>) row[1]).getName(), next.getComponent().getClassName());
             if (row[0].equals(R.id.ll_customer_billing_record)) {
@@ -77,7 +77,7 @@ public class PersonalTabTest extends MainTabs {
                 assertTrue(next.getBooleanExtra("isDemo", false));
             }
         }
-        press(main.findViewById(R.id.ll_customer_service));
+        tap(main.findViewById(R.id.ll_customer_service));
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.btn_customer_service_ok));
     }
