@@ -13,10 +13,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import deyi.delivery.activity.KeyPassWordActivity;
 import deyi.delivery.activity.MainActivity;
+import deyi.delivery.activity.loader.AdvancePaymentActivity;
 import deyi.delivery.utils.UtilSp;
 
 @RunWith(RobolectricTestRunner.class)
@@ -66,5 +68,16 @@ public class LoginTest extends BackendTest {
         KeyPassWordActivity activity = Robolectric.buildActivity(KeyPassWordActivity.class).setup().get();
         assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aTokenTheBackendNoLongerKnowsLeadsBackToTheLogin() throws Exception {
+        login("zhangwei", "zw123456");
+        UtilSp.putParam(app, "jwt", "expired");
+        AdvancePaymentActivity screen = Robolectric.buildActivity(AdvancePaymentActivity.class).setup().get();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.btn_login_error_ok) != null);
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_login_error_ok));
+        assertEquals(KeyPassWordActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(0L, (long) UtilSp.getLongParam(app, "local_time"));
     }
 }
