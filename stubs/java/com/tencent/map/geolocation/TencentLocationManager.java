@@ -1,10 +1,9 @@
 /*
  * Stand-in for the Tencent location SDK's manager (com.tencent.map.geolocation, not on Maven
- * Central), a location device. Fixes come from Android's own LocationManager: the newest
- * last-known location of the enabled providers at once (where one is known), then each new fix
- * the providers report, about every request interval. Unless the request level is 0 the address
- * parts are looked up with Android's Geocoder on a worker thread; the listener is called on the
- * main thread with error 0. A provider the app may not use (no location permission) gives nothing.
+ * Central), a location device. It hands the listener one fix, the newest last-known location of
+ * Android's enabled location providers, where one is known: its address parts are looked up with
+ * Android's Geocoder on a worker thread and the listener is called on the main thread with
+ * error 0. A provider the app may not use (no location permission) gives nothing.
  */
 package com.tencent.map.geolocation;
 
@@ -12,7 +11,6 @@ import android.content.Context;
 import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
-import android.location.LocationListener;
 import android.location.LocationManager;
 import android.os.Handler;
 import android.os.Looper;
@@ -43,49 +41,35 @@ public class TencentLocationManager {
         return instance;
     }
 
-    public void requestLocationUpdates(final TencentLocationRequest request, final TencentLocationListener listener) {
+    public void requestLocationUpdates(TencentLocationRequest request, TencentLocationListener listener) {
         Location newest = null;
         for (String provider : locationManager.getProviders(true)) {
-            if (!request.allowGPS && LocationManager.GPS_PROVIDER.equals(provider)) {
-                continue;
-            }
             try {
                 Location last = locationManager.getLastKnownLocation(provider);
                 if (last != null && (newest == null || last.getTime() > newest.getTime())) {
                     newest = last;
-                }
-                // The passive provider only repeats the other providers' fixes.
-                if (!LocationManager.PASSIVE_PROVIDER.equals(provider)) {
-                    locationManager.requestLocationUpdates(provider, request.interval, 0, new LocationListener() {
-                        @Override
-                        public void onLocationChanged(Location location) {
-                            deliver(location, request, listener);
-                        }
-                    }, Looper.getMainLooper());
                 }
             } catch (SecurityException e) {
                 // no location permission
             }
         }
         if (newest != null) {
-            deliver(newest, request, listener);
+            deliver(newest, listener);
         }
     }
 
-    private void deliver(final Location location, final TencentLocationRequest request, final TencentLocationListener listener) {
+    private void deliver(final Location location, final TencentLocationListener listener) {
         new Thread(new Runnable() {
             @Override
             public void run() {
                 Address a = null;
-                if (request.requestLevel > 0 && Geocoder.isPresent()) {
-                    try {
-                        List<Address> found = geocoder.getFromLocation(location.getLatitude(), location.getLongitude(), 1);
-                        if (found != null && !found.isEmpty()) {
-                            a = found.get(0);
-                        }
-                    } catch (IOException e) {
-                        // no geocoder service reachable: coordinates only
+                try {
+                    List<Address> found = geocoder.getFromLocation(location.getLatitude(), location.getLongitude(), 1);
+                    if (found != null && !found.isEmpty()) {
+                        a = found.get(0);
                     }
+                } catch (IOException e) {
+                    // no geocoder service reachable: coordinates only
                 }
                 final TencentLocation fix = a == null
                         ? new TencentLocation(location.getLatitude(), location.getLongitude(), null, null, null, null)
