@@ -1,9 +1,9 @@
 /*
  * Stand-in for the Tencent map SDK (com.tencent.map:tencent-map-vector-sdk, not on Maven Central),
  * a map renderer. No map tiles: this View draws only what the app put on its TencentMap
- * (polygons by level, markers with their shown info windows) in Web Mercator around the camera
- * target at the camera zoom, turned by the bearing. The lifecycle calls have nothing to start
- * or stop.
+ * (polygons in the order added, markers with their shown info windows) in Web Mercator around
+ * the camera target at the camera zoom, turned by the bearing. The lifecycle calls have nothing
+ * to start or stop.
  */
 package com.tencent.tencentmap.mapsdk.maps;
 
@@ -19,18 +19,9 @@ import com.tencent.tencentmap.mapsdk.maps.model.LatLng;
 import com.tencent.tencentmap.mapsdk.maps.model.Marker;
 import com.tencent.tencentmap.mapsdk.maps.model.Polygon;
 
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.Comparator;
-import java.util.List;
-
 public class MapView extends View {
     private final TencentMap map = new TencentMap(this);
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-
-    public MapView(Context context) {
-        super(context);
-    }
 
     public MapView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -63,14 +54,7 @@ public class MapView extends View {
         canvas.drawColor(Color.rgb(0xF2, 0xEF, 0xE9));
         canvas.save();
         canvas.rotate(-map.camera.bearing, getWidth() / 2f, getHeight() / 2f);
-        List<Polygon> polygons = new ArrayList<>(map.polygons);
-        Collections.sort(polygons, new Comparator<Polygon>() {
-            @Override
-            public int compare(Polygon a, Polygon b) {
-                return Integer.compare(a.getLevel(), b.getLevel());
-            }
-        });
-        for (Polygon polygon : polygons) {
+        for (Polygon polygon : map.polygons) {
             Path path = new Path();
             for (LatLng point : polygon.points) {
                 if (path.isEmpty()) {

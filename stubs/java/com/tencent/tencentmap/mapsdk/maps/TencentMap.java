@@ -37,7 +37,7 @@ public class TencentMap {
     }
 
     public Polygon addPolygon(PolygonOptions options) {
-        Polygon polygon = new Polygon(options, redraw);
+        Polygon polygon = new Polygon(options);
         polygons.add(polygon);
         redraw.run();
         return polygon;

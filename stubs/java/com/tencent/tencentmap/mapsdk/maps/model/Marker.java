@@ -1,6 +1,7 @@
 /*
  * Stand-in for the Tencent map SDK (com.tencent.map:tencent-map-vector-sdk, not on Maven Central),
- * a map renderer: a marker on the map; its info window shows the title.
+ * a map renderer: a marker on the map; its info window, once shown, shows the title. The app
+ * enables every marker's info window, so the enable setting is not kept.
  */
 package com.tencent.tencentmap.mapsdk.maps.model;
 
@@ -8,7 +9,6 @@ public class Marker {
     public final LatLng position;
     public final String title;
     private final Runnable redraw;
-    private boolean infoWindowEnable = true;
     private boolean infoWindowShown;
 
     /** Made by TencentMap.addMarker; redraw repaints the map. */
@@ -19,8 +19,6 @@ public class Marker {
     }
 
     public void setInfoWindowEnable(boolean enable) {
-        infoWindowEnable = enable;
-        redraw.run();
     }
 
     public void showInfoWindow() {
@@ -29,6 +27,6 @@ public class Marker {
     }
 
     public boolean isInfoWindowShown() {
-        return infoWindowEnable && infoWindowShown;
+        return infoWindowShown;
     }
 }

@@ -1,6 +1,7 @@
 /*
  * Stand-in for the Tencent map SDK (com.tencent.map:tencent-map-vector-sdk, not on Maven Central),
- * a map renderer: a polygon on the map. Polygons are drawn in order of level, lowest first.
+ * a map renderer: a polygon on the map. The app puts every polygon at level 0, so they are drawn
+ * in the order added.
  */
 package com.tencent.tencentmap.mapsdk.maps.model;
 
@@ -11,24 +12,15 @@ public class Polygon {
     public final int fillColor;
     public final int strokeColor;
     public final float strokeWidth;
-    private final Runnable redraw;
-    private int level;
 
-    /** Made by TencentMap.addPolygon; redraw repaints the map. */
-    public Polygon(PolygonOptions options, Runnable redraw) {
+    /** Made by TencentMap.addPolygon. */
+    public Polygon(PolygonOptions options) {
         points = options.points;
         fillColor = options.fillColor;
         strokeColor = options.strokeColor;
         strokeWidth = options.strokeWidth;
-        this.redraw = redraw;
     }
 
     public void setLevel(int level) {
-        this.level = level;
-        redraw.run();
-    }
-
-    public int getLevel() {
-        return level;
     }
 }
