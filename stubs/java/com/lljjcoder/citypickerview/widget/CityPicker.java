@@ -4,7 +4,8 @@
  * bar (cancel, title, confirm) and three lists side by side, filled from the small region list in
  * Regions. Picking a province fills the cities and picks the first, picking a city fills the
  * districts likewise. Confirm closes the dialog and calls onSelected(province, city, district,
- * district code). The lists do not wrap around, so the cyclic settings change nothing.
+ * district code). The lists do not wrap around, so the cyclic settings change nothing, and the
+ * district list always shows, as the app asks.
  */
 package com.lljjcoder.citypickerview.widget;
 
@@ -48,7 +49,6 @@ public class CityPicker {
         private int textColor = Color.BLACK;
         private int visibleItems = 5;
         private int itemPadding = 5;
-        private boolean onlyShowProvinceAndCity;
 
         public Builder(Context context) {
             this.context = context;
@@ -121,9 +121,7 @@ public class CityPicker {
             return this;
         }
 
-        /** Hides the district list; onSelected then gets "" for district and code. */
         public Builder onlyShowProvinceAndCity(boolean only) {
-            onlyShowProvinceAndCity = only;
             return this;
         }
 
@@ -135,7 +133,6 @@ public class CityPicker {
     private final Builder b;
     private final Map<String, Map<String, List<String[]>>> regions = Regions.load();
     private OnCityItemClickListener listener;
-    private Dialog dialog;
     private ListView provinceList, cityList, districtList;
     private final List<String> provinces = new ArrayList<>(regions.keySet());
     private final List<String> cities = new ArrayList<>();
@@ -153,10 +150,8 @@ public class CityPicker {
     }
 
     public void show() {
-        if (dialog == null) {
-            dialog = createDialog();
-            pickProvince(b.province, b.city, b.district);
-        }
+        Dialog dialog = createDialog();
+        pickProvince(b.province, b.city, b.district);
         dialog.show();
     }
 
@@ -203,9 +198,6 @@ public class CityPicker {
         lists.addView(provinceList, new LinearLayout.LayoutParams(0, height, 1));
         lists.addView(cityList, new LinearLayout.LayoutParams(0, height, 1));
         lists.addView(districtList, new LinearLayout.LayoutParams(0, height, 1));
-        if (b.onlyShowProvinceAndCity) {
-            districtList.setVisibility(View.GONE);
-        }
         root.addView(lists);
 
         final Dialog d = new Dialog(c);
@@ -224,15 +216,8 @@ public class CityPicker {
             @Override
             public void onClick(View v) {
                 d.dismiss();
-                if (listener == null) {
-                    return;
-                }
-                if (b.onlyShowProvinceAndCity || districts.isEmpty()) {
-                    listener.onSelected(province, city, "", "");
-                } else {
-                    String[] picked = regions.get(province).get(city).get(district);
-                    listener.onSelected(province, city, picked[0], picked[1]);
-                }
+                String[] picked = regions.get(province).get(city).get(district);
+                listener.onSelected(province, city, picked[0], picked[1]);
             }
         });
         return d;

@@ -28,10 +28,6 @@ public class VerticalTabLayout extends ScrollView {
     private final List<OnTabSelectedListener> listeners = new ArrayList<>();
     private int selected = -1;
 
-    public VerticalTabLayout(Context context) {
-        this(context, null);
-    }
-
     public VerticalTabLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         tabs = new LinearLayout(context);
@@ -74,7 +70,7 @@ public class VerticalTabLayout extends ScrollView {
     private void select(int position) {
         TabView tab = getTabAt(position);
         if (position == selected) {
-            for (OnTabSelectedListener l : new ArrayList<>(listeners)) {
+            for (OnTabSelectedListener l : listeners) {
                 l.onTabReselected(tab, position);
             }
             return;
@@ -84,7 +80,7 @@ public class VerticalTabLayout extends ScrollView {
         }
         selected = position;
         tab.setChecked(true);
-        for (OnTabSelectedListener l : new ArrayList<>(listeners)) {
+        for (OnTabSelectedListener l : listeners) {
             l.onTabSelected(tab, position);
         }
     }

@@ -12,11 +12,9 @@ public class GrowingIO {
         return INSTANCE;
     }
 
-    public GrowingIO setUserId(String userId) {
-        return this;
+    public void setUserId(String userId) {
     }
 
-    public GrowingIO setPeopleVariable(String key, String value) {
-        return this;
+    public void setPeopleVariable(String key, String value) {
     }
 }
