@@ -43,10 +43,7 @@ public class MainApp extends Application {
     }
 
     public void addActivity(BaseActivity activity) {
-        synchronized (activities) {
-            activities.remove(activity);
-            activities.add(activity);
-        }
+        activities.add(activity);
     }
 
     /** 关闭所有页面（可在子线程调用） */
@@ -54,14 +51,10 @@ public class MainApp extends Application {
         ThreadUtil.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                synchronized (activities) {
-                    for (Activity activity : activities) {
-                        if (!activity.isFinishing()) {
-                            activity.finish();
-                        }
-                    }
-                    activities.clear();
+                for (Activity activity : activities) {
+                    activity.finish();
                 }
+                activities.clear();
             }
         });
     }

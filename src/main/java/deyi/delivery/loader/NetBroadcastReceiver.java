@@ -3,7 +3,6 @@ package deyi.delivery.loader;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 
 import deyi.delivery.activity.BaseActivity;
 import deyi.delivery.utils.NetUtil;
@@ -15,7 +14,7 @@ public class NetBroadcastReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        if (ConnectivityManager.CONNECTIVITY_ACTION.equals(intent.getAction()) && BaseActivity.evevt != null) {
+        if (BaseActivity.evevt != null) {
             BaseActivity.evevt.onNetChange(NetUtil.getNetWorkState(context));
         }
     }

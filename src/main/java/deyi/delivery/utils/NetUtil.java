@@ -9,16 +9,12 @@ import android.net.NetworkInfo;
  */
 public class NetUtil {
 
-    public static final int NETWORK_NONE = -1;
-    public static final int NETWORK_MOBILE = 0;
-    public static final int NETWORK_WIFI = 1;
-
     public static int getNetWorkState(Context context) {
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
         if (info == null || !info.isConnected()) {
-            return NETWORK_NONE;
+            return -1;
         }
-        return info.getType() == ConnectivityManager.TYPE_WIFI ? NETWORK_WIFI : NETWORK_MOBILE;
+        return info.getType() == ConnectivityManager.TYPE_WIFI ? 1 : 0;
     }
 }

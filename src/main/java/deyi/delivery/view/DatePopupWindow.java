@@ -41,7 +41,6 @@ public class DatePopupWindow extends PopupWindow {
         private int startChild = -1;
         private int endGroup = -1;
         private int endChild = -1;
-        private boolean initDay;
         private DateOnClickListener dateOnClickListener;
 
         /**
@@ -63,10 +62,9 @@ public class DatePopupWindow extends PopupWindow {
         }
 
         /**
-         * @param initDay true 没有上次的选择时，默认选中最早可选的那天为开始日
+         * 调用者都传 false：没有上次的选择时不预选开始日
          */
         public Builder setInitDay(boolean initDay) {
-            this.initDay = initDay;
             return this;
         }
 
@@ -128,10 +126,6 @@ public class DatePopupWindow extends PopupWindow {
         if (startGroup < 0 || !isSelectable(startGroup, startChild)
                 || (endGroup >= 0 && compare(endGroup, endChild, startGroup, startChild) < 0)) {
             startGroup = startChild = endGroup = endChild = -1;
-        }
-        if (startGroup < 0 && builder.initDay) {
-            startGroup = 0;
-            startChild = minDay.get(Calendar.DAY_OF_MONTH) - 1;
         }
         showGroup = Math.max(startGroup, 0);
 
@@ -195,10 +189,8 @@ public class DatePopupWindow extends PopupWindow {
                     return;
                 }
                 dismiss();
-                if (listener != null) {
-                    listener.getDate(format(startGroup, startChild), format(endGroup, endChild),
-                            startGroup, startChild, endGroup, endChild);
-                }
+                listener.getDate(format(startGroup, startChild), format(endGroup, endChild),
+                        startGroup, startChild, endGroup, endChild);
             }
         });
         bottom.addView(confirm);

@@ -2,19 +2,13 @@ package deyi.delivery.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.ListView;
 
 /**
- * 显示全部行、自身不滚动的 ListView，用在 ScrollView 里
+ * 同 MListView：显示全部行、自身不滚动的 ListView，用在 ScrollView 里
  */
-public class MyListView extends ListView {
+public class MyListView extends MListView {
 
     public MyListView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    @Override
-    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST));
     }
 }
