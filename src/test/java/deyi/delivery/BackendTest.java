@@ -3,27 +3,40 @@ package deyi.delivery;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import backend.Backend;
 import deyi.delivery.utils.DoubleClickUtil;
+import deyi.delivery.view.pollToRefresh.PullToRefreshListView;
 import deyi.delivery.utils.UtilSp;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 
-/** Starts the backend from stubs/ for each test and points the app at it with the delivery.server setting. */
+/** Starts the backend from stubs/ for each test and points the app at it with the delivery.server setting; helpers the tests share. */
 public abstract class BackendTest {
 
     protected static Backend backend;
@@ -90,5 +103,74 @@ public abstract class BackendTest {
             view.performClick();
             shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    /** Waits while the clock runs on: some screens show a reload 500 ms after its reply. */
+    public static void waitLater(BooleanSupplier condition) {
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return condition.getAsBoolean();
+        });
+    }
+
+    /** Waits until the screen hides its loading view again: a reload is then shown (its rows are filled off the UI thread). */
+    public static void waitLoaded(View loading) {
+        waitLater(() -> loading.getVisibility() == View.GONE);
+    }
+
+    /** A search typed and sent, its reply after the screen has laid out (see tap). */
+    public static void search(EditText box, String text) {
+        synchronized (backend) {
+            box.setText(text);
+            box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    public static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    public static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    public static String text(Dialog dialog, int id) {
+        return ((TextView) dialog.findViewById(id)).getText().toString();
+    }
+
+    /** The ListView inside the screen's PullToRefreshListView. */
+    public static ListView list(Activity activity, int id) {
+        return ((PullToRefreshListView) activity.findViewById(id)).getRefreshableView();
+    }
+
+    /** The row the list's own adapter binds for the position. */
+    public static View adapterRow(ListView list, int position) {
+        return list.getAdapter().getView(position, null, list);
+    }
+
+    /** Calls the backend as the logged-in courier, as the app does (GET when json is null); the reply's body. */
+    protected String call(String path, String json) throws Exception {
+        Request.Builder request = new Request.Builder().url(backend.url() + path).header("jwt", UtilSp.getStringParam(app, "jwt"));
+        if (json != null) {
+            request.post(RequestBody.create(MediaType.parse("application/json"), json));
+        }
+        return new OkHttpClient().newCall(request.build()).execute().body().string();
+    }
+
+    /** The child order of the backend with this number. */
+    public static JsonObject childOrder(String childNo) {
+        for (JsonElement p : backend.data("orders").getAsJsonArray("orders")) {
+            for (JsonElement c : p.getAsJsonObject().getAsJsonArray("children")) {
+                if (c.getAsJsonObject().get("childSaleOrderNo").getAsString().equals(childNo)) {
+                    return c.getAsJsonObject();
+                }
+            }
+        }
+        throw new AssertionError("no order " + childNo);
     }
 }

@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -33,10 +32,6 @@ import deyi.delivery.utils.UtilSp;
 
 @RunWith(RobolectricTestRunner.class)
 public class PasswordTest extends BackendTest {
-
-    private static <T extends Activity> T open(Class<T> screen, Intent intent) {
-        return Robolectric.buildActivity(screen, intent).setup().get();
-    }
 
     /** The screen the activity starts next (waiting for the backend's reply), opened with that intent. */
     private static <T extends Activity> T next(Activity from, Class<T> screen) {

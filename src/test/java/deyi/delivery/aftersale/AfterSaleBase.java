@@ -10,20 +10,14 @@ import android.widget.ListView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import java.time.LocalDate;
 
 import org.robolectric.shadows.ShadowDialog;
 
 import deyi.delivery.BackendTest;
-import deyi.delivery.utils.UtilSp;
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
 
-/** What the after-sale tests share: rows of lists, the date picker, the backend's orders and calls. */
+/** What the after-sale tests share: rows of lists, the date picker, the backend's orders. */
 abstract class AfterSaleBase extends BackendTest {
 
     static final LocalDate TODAY = LocalDate.now();
@@ -61,18 +55,6 @@ abstract class AfterSaleBase extends BackendTest {
         tap(picker.getButton(DialogInterface.BUTTON_POSITIVE));
     }
 
-    /** The child order of the backend with this number. */
-    JsonObject order(String childNo) {
-        for (JsonElement p : backend.data("orders").getAsJsonArray("orders")) {
-            for (JsonElement c : p.getAsJsonObject().getAsJsonArray("children")) {
-                if (c.getAsJsonObject().get("childSaleOrderNo").getAsString().equals(childNo)) {
-                    return c.getAsJsonObject();
-                }
-            }
-        }
-        throw new AssertionError("no order " + childNo);
-    }
-
     /** The child order made from source (an exchange or return order), the newest. */
     JsonObject madeFrom(String source, String kind) {
         JsonObject found = null;
@@ -96,14 +78,5 @@ abstract class AfterSaleBase extends BackendTest {
             }
         }
         throw new AssertionError("no line " + id);
-    }
-
-    /** Calls the backend as the logged-in courier (GET when json is null). */
-    JsonObject call(String path, String json) throws Exception {
-        Request.Builder request = new Request.Builder().url(backend.url() + path).header("jwt", UtilSp.getStringParam(app, "jwt"));
-        if (json != null) {
-            request.post(RequestBody.create(MediaType.parse("application/json"), json));
-        }
-        return JsonParser.parseString(new OkHttpClient().newCall(request.build()).execute().body().string()).getAsJsonObject();
     }
 }

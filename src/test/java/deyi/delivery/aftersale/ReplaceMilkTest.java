@@ -88,7 +88,7 @@ public class ReplaceMilkTest extends AfterSaleBase {
         JsonObject line = exchange.getAsJsonArray("details").get(0).getAsJsonObject();
         assertEquals("SKU1005 " + DAY + " " + TODAY.plusDays(15), line.get("skuCode").getAsString() + " "
                 + line.get("beginDate").getAsString() + " " + line.get("endDate").getAsString());
-        assertEquals(DAY.minusDays(1).toString(), line(order("CO100014"), "6015").get("endDate").getAsString());
+        assertEquals(DAY.minusDays(1).toString(), line(childOrder("CO100014"), "6015").get("endDate").getAsString());
     }
 
     @Test

@@ -58,7 +58,7 @@ public class ReturnMilkTest extends AfterSaleBase {
         assertEquals("SKU1001 1 " + day + " " + TODAY.plusDays(40), returned.get("skuCode").getAsString() + " "
                 + returned.get("onceTimeNum").getAsInt() + " " + returned.get("beginDate").getAsString() + " "
                 + returned.get("endDate").getAsString());
-        JsonObject order = order("CO100001");
+        JsonObject order = childOrder("CO100001");
         assertEquals(day.minusDays(1).toString(), line(order, "6001").get("endDate").getAsString());
         JsonObject kept = order.getAsJsonArray("details").get(2).getAsJsonObject();
         assertEquals("the other one a day goes on", "SKU1001 1 " + day, kept.get("skuCode").getAsString() + " "

@@ -15,6 +15,7 @@ import androidx.appcompat.app.AlertDialog;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.time.LocalDate;
 
@@ -43,8 +44,8 @@ public class StopMilkTest extends AfterSaleBase {
 
     /** The orders of sku the courier hands out on day, by child order number. */
     private String handedOut(LocalDate day) throws Exception {
-        JsonArray rows = call("delivery-center/api/v1/deliveryApp/deliveryMilkMember?skuCode=SKU1001&deliveryDate=" + day, null)
-                .getAsJsonObject("data").getAsJsonArray("content");
+        JsonArray rows = JsonParser.parseString(call("delivery-center/api/v1/deliveryApp/deliveryMilkMember?skuCode=SKU1001&deliveryDate=" + day, null))
+                .getAsJsonObject().getAsJsonObject("data").getAsJsonArray("content");
         StringBuilder out = new StringBuilder();
         for (JsonElement e : rows) {
             out.append(e.getAsJsonObject().get("childSaleOrderNo").getAsString()).append("x")
@@ -84,7 +85,7 @@ public class StopMilkTest extends AfterSaleBase {
         tap(submit);
         waitFor(activity::isFinishing);
         assertEquals("停奶成功", ShadowToast.getTextOfLatestToast());
-        JsonObject order = order("CO100001");
+        JsonObject order = childOrder("CO100001");
         assertEquals("4", order.get("status").getAsString());
         assertEquals("[\"" + first + "\",\"" + first.plusDays(1) + "\"]", line(order, "6001").get("stopDates").toString());
         assertFalse(handedOut(first).contains("CO100001"));
@@ -104,7 +105,7 @@ public class StopMilkTest extends AfterSaleBase {
         Thread.sleep(200);
         waitFor(() -> true);
         assertFalse(activity.isFinishing());
-        assertEquals("1", order("CO100001").get("status").getAsString());
+        assertEquals("1", childOrder("CO100001").get("status").getAsString());
         assertEquals(0, backend.data("aftersale").getAsJsonArray("stopOrders").size());
     }
 
@@ -112,14 +113,15 @@ public class StopMilkTest extends AfterSaleBase {
     @Test
     public void stoppedDaysAreAddedAtTheEndAndTheLeadTimeIsKept() throws Exception {
         login("zhangwei", "zw123456");
-        String end = line(order("CO100014"), "6015").get("endDate").getAsString();
+        String end = line(childOrder("CO100014"), "6015").get("endDate").getAsString();
         String stop = "{\"checkLimitDate\":true,\"childOrderId\":4014,\"deliveryWay\":1,\"sourceChannel\":3,\"orderId\":3011,"
                 + "\"details\":[{\"orderDetailId\":6015}],\"stopDates\":[\"%s\",\"%s\"]}";
-        JsonObject refused = call("order-center/api/v1/applet/delivery/createStopOrder", String.format(stop, TODAY, TODAY.plusDays(3)));
+        JsonObject refused = JsonParser.parseString(call("order-center/api/v1/applet/delivery/createStopOrder",
+                String.format(stop, TODAY, TODAY.plusDays(3)))).getAsJsonObject();
         assertTrue(refused.get("data").isJsonNull());
-        assertEquals(end, line(order("CO100014"), "6015").get("endDate").getAsString());
+        assertEquals(end, line(childOrder("CO100014"), "6015").get("endDate").getAsString());
 
-        call("order-center/api/v1/applet/delivery/createStopOrder", String.format(stop, TODAY.plusDays(3), TODAY.plusDays(4)));
-        assertEquals(LocalDate.parse(end).plusDays(2).toString(), line(order("CO100014"), "6015").get("endDate").getAsString());
+        JsonParser.parseString(call("order-center/api/v1/applet/delivery/createStopOrder", String.format(stop, TODAY.plusDays(3), TODAY.plusDays(4))));
+        assertEquals(LocalDate.parse(end).plusDays(2).toString(), line(childOrder("CO100014"), "6015").get("endDate").getAsString());
     }
 }

@@ -17,7 +17,6 @@ import android.location.LocationManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -39,18 +38,9 @@ import deyi.delivery.R;
 import deyi.delivery.activity.loader.AddCustomerActivity;
 import deyi.delivery.activity.loader.AddressSelectionActivity;
 import deyi.delivery.activity.loader.CustomerManagementActivity;
-import deyi.delivery.view.pollToRefresh.PullToRefreshListView;
 
 @RunWith(RobolectricTestRunner.class)
 public class AddCustomerTest extends BackendTest {
-
-    static ListView rows(android.app.Activity a, int id) {
-        return ((PullToRefreshListView) a.findViewById(id)).getRefreshableView();
-    }
-
-    static String text(android.app.Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 
     /** Gives the phone a last known fix there, which Android's geocoder places in Beijing. */
     private void locateAt(double lat, double lng) throws Exception {
@@ -75,7 +65,7 @@ public class AddCustomerTest extends BackendTest {
         login("zhangwei", "zw123456");
         locateAt(39.9201, 116.4701);
         CustomerManagementActivity manage = Robolectric.buildActivity(CustomerManagementActivity.class).setup().get();
-        waitFor(() -> rows(manage, R.id.ptr_lv_customer).getChildCount() > 0);
+        waitFor(() -> list(manage, R.id.ptr_lv_customer).getChildCount() > 0);
         tap(manage.findViewById(R.id.tv_customer_add));
         AddCustomerActivity add = Robolectric.buildActivity(AddCustomerActivity.class, shadowOf(manage).getNextStartedActivity()).setup().get();
         assertEquals("添加用户", text(add, R.id.tv_add_customer_title));
@@ -89,7 +79,7 @@ public class AddCustomerTest extends BackendTest {
         assertEquals("北京市", text(select, R.id.tv_address_bottom));
         ((EditText) select.findViewById(R.id.et_address_content)).setText("金台");
         tap(select.findViewById(R.id.tv_address_search));
-        ListView places = rows(select, R.id.ptr_lv_address);
+        ListView places = list(select, R.id.ptr_lv_address);
         waitFor(() -> places.getChildCount() > 0);
         assertEquals(1, places.getAdapter().getCount());
         tap(places.getChildAt(0).findViewById(R.id.ll_address_lv_item));
@@ -110,7 +100,7 @@ public class AddCustomerTest extends BackendTest {
 
         Intent back = shadowOf(form).getNextStartedActivity();
         CustomerManagementActivity list = Robolectric.buildActivity(CustomerManagementActivity.class, back).setup().get();
-        ListView customers = rows(list, R.id.ptr_lv_customer);
+        ListView customers = list(list, R.id.ptr_lv_customer);
         waitFor(() -> customers.getChildCount() > 0 && "钱多多".equals(text(list, R.id.tv_custom_name)));
         assertEquals(10, customers.getAdapter().getCount());
         assertEquals("北京市北京市朝阳区金台里8号楼1单元101", text(list, R.id.tv_custom_address));
@@ -124,7 +114,7 @@ public class AddCustomerTest extends BackendTest {
     public void editsACustomersData() throws Exception {
         login("zhangwei", "zw123456");
         CustomerManagementActivity manage = Robolectric.buildActivity(CustomerManagementActivity.class).setup().get();
-        waitFor(() -> rows(manage, R.id.ptr_lv_customer).getChildCount() > 0);
+        waitFor(() -> list(manage, R.id.ptr_lv_customer).getChildCount() > 0);
         tap(manage.findViewById(R.id.btn_custom_data_modification));
         AddCustomerActivity form = Robolectric.buildActivity(AddCustomerActivity.class, shadowOf(manage).getNextStartedActivity()).setup().get();
         assertEquals("资料修改", text(form, R.id.tv_add_customer_title));
@@ -138,8 +128,8 @@ public class AddCustomerTest extends BackendTest {
         assertEquals("修改用户成功", ShadowToast.getTextOfLatestToast());
 
         CustomerManagementActivity list = Robolectric.buildActivity(CustomerManagementActivity.class, shadowOf(form).getNextStartedActivity()).setup().get();
-        waitFor(() -> rows(list, R.id.ptr_lv_customer).getChildCount() > 0);
-        assertEquals(9, rows(list, R.id.ptr_lv_customer).getAdapter().getCount());
+        waitFor(() -> list(list, R.id.ptr_lv_customer).getChildCount() > 0);
+        assertEquals(9, list(list, R.id.ptr_lv_customer).getAdapter().getCount());
         assertEquals("刘芳华", text(list, R.id.tv_custom_name));
         assertEquals("北京市北京市朝阳区阳光小区3号楼2单元302", text(list, R.id.tv_custom_address));
     }

@@ -1,7 +1,5 @@
 package deyi.delivery.customer;
 
-import static deyi.delivery.customer.AddCustomerTest.rows;
-import static deyi.delivery.customer.AddCustomerTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -9,14 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
-
-import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,32 +32,23 @@ public class CustomerManagementTest extends BackendTest {
 
     private CustomerManagementActivity open(Intent intent) {
         CustomerManagementActivity a = Robolectric.buildActivity(CustomerManagementActivity.class, intent).setup().get();
-        ListView list = rows(a, R.id.ptr_lv_customer);
+        ListView list = list(a, R.id.ptr_lv_customer);
         waitFor(() -> list.getChildCount() > 0);
         return a;
     }
 
     /** Searches as the keyboard's search key does; after the first page the screen shows a page 500 ms after it arrives. */
     private void search(CustomerManagementActivity a, String text, int rows) {
-        EditText box = a.findViewById(R.id.et_customer_search);
-        synchronized (backend) {
-            box.setText(text);
-            box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        View progress = a.findViewById(R.id.pb_customer_management);
-        waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return progress.getVisibility() == View.GONE;
-        });
-        assertEquals(rows, rows(a, R.id.ptr_lv_customer).getAdapter().getCount());
+        search((EditText) a.findViewById(R.id.et_customer_search), text);
+        waitLoaded(a.findViewById(R.id.pb_customer_management));
+        assertEquals(rows, list(a, R.id.ptr_lv_customer).getAdapter().getCount());
     }
 
     @Test
     public void listsAndSearchesTheCouriersCustomers() throws Exception {
         login("zhangwei", "zw123456");
         CustomerManagementActivity a = open(null);
-        assertEquals(9, rows(a, R.id.ptr_lv_customer).getAdapter().getCount());
+        assertEquals(9, list(a, R.id.ptr_lv_customer).getAdapter().getCount());
         assertEquals("刘芳", text(a, R.id.tv_custom_name));
         assertEquals("北京市北京市朝阳区阳光小区3号楼2单元301", text(a, R.id.tv_custom_address));
 
@@ -89,7 +74,7 @@ public class CustomerManagementTest extends BackendTest {
         assertEquals(HistoryAddressActivity.class.getName(), history.getComponent().getClassName());
 
         HistoryAddressActivity h = Robolectric.buildActivity(HistoryAddressActivity.class, history).setup().get();
-        ListView list = rows(h, R.id.ptr_lv_history_address);
+        ListView list = list(h, R.id.ptr_lv_history_address);
         waitFor(() -> list.getChildCount() > 1);
         assertEquals(3, list.getAdapter().getCount());
         View second = list.getChildAt(1);
@@ -121,7 +106,7 @@ public class CustomerManagementTest extends BackendTest {
         waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
 
         CustomerManagementActivity a = open(null);
-        ListView rows = rows(a, R.id.ptr_lv_customer);
+        ListView rows = list(a, R.id.ptr_lv_customer);
         assertEquals(8, rows.getAdapter().getCount());
         for (int i = 0; i < rows.getAdapter().getCount(); i++) {
             assertFalse(((CustomerManagementLIstViewItem) rows.getAdapter().getItem(i)).address.contains("幸福家园10号楼1单元202"));

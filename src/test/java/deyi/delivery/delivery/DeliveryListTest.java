@@ -8,13 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import java.time.Duration;
 import java.time.LocalDate;
 
 import org.junit.Before;
@@ -30,7 +28,6 @@ import deyi.delivery.R;
 import deyi.delivery.activity.loader.DeliveryListAbnormalActivity;
 import deyi.delivery.activity.loader.DeliveryListActivity;
 import deyi.delivery.adapter.DeliveryLIstViewItem;
-import deyi.delivery.view.pollToRefresh.PullToRefreshListView;
 
 /** One delivery point's list for a day: deliver a task, report an exception. */
 @RunWith(RobolectricTestRunner.class)
@@ -58,14 +55,8 @@ public class DeliveryListTest extends BackendTest {
     }
 
     private static View row(Activity activity) {
-        ListView list = ((PullToRefreshListView) activity.findViewById(R.id.ptr_lv_delivery_list)).getRefreshableView();
+        ListView list = list(activity, R.id.ptr_lv_delivery_list);
         return list.getChildCount() == 0 ? null : list.getChildAt(0);
-    }
-
-    /** Lets the screen's delayed list refresh (500 ms after a reload) run. */
-    static boolean later() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        return true;
     }
 
     private static boolean shown(View row, int id) {
@@ -84,7 +75,7 @@ public class DeliveryListTest extends BackendTest {
 
         tap(row.findViewById(R.id.btn_delivery_list));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_delivery_ok));
-        waitFor(() -> later() && shown(row(activity), R.id.btn_delivery_list_ok));
+        waitLater(() -> shown(row(activity), R.id.btn_delivery_list_ok));
         assertFalse(shown(row(activity), R.id.btn_delivery_list));
     }
 

@@ -1,9 +1,5 @@
 package deyi.delivery.delivery;
 
-import static deyi.delivery.delivery.DeliveryListTest.later;
-import static deyi.delivery.delivery.MilkPointsTableTest.list;
-import static deyi.delivery.delivery.MilkPointsTableTest.row;
-import static deyi.delivery.delivery.MilkPointsTableTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -52,21 +48,21 @@ public class DeliveryStatisticsTest extends BackendTest {
     private int rowsSum() {
         int sum = 0;
         for (int i = 0; i < skus.getAdapter().getCount(); i++) {
-            sum += Integer.parseInt(text(row(skus, i), R.id.tv_delivery_statistical_item_sum).substring(5));
+            sum += Integer.parseInt(text(adapterRow(skus, i), R.id.tv_delivery_statistical_item_sum).substring(5));
         }
         return sum;
     }
 
     private void tapAndWait(int id) {
         tap(screen.findViewById(id));
-        waitFor(() -> later() && screen.findViewById(R.id.ll_delivery_statistical).getVisibility() == View.GONE);
+        waitLater(() -> screen.findViewById(R.id.ll_delivery_statistical).getVisibility() == View.GONE);
     }
 
     private void pick(LocalDate day) {
         DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
         dialog.updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor(() -> later() && screen.findViewById(R.id.ll_delivery_statistical).getVisibility() == View.GONE);
+        waitLater(() -> screen.findViewById(R.id.ll_delivery_statistical).getVisibility() == View.GONE);
     }
 
     @Test
@@ -76,7 +72,7 @@ public class DeliveryStatisticsTest extends BackendTest {
         waitFor(() -> text(screen, R.id.tv_delivery_statistical_month_3_sum).equals(rowsSum() + "份"));
 
         tapAndWait(R.id.ll_delivery_statistical_month_6);
-        waitFor(() -> later() && skus.getChildCount() == 0);
+        waitLater(() -> skus.getChildCount() == 0);
         assertEquals("0份", text(screen, R.id.tv_delivery_statistical_month_6_sum));
         assertEquals(View.GONE, screen.findViewById(R.id.tv_delivery_statistical_month_3_sum).getVisibility());
     }
@@ -84,8 +80,8 @@ public class DeliveryStatisticsTest extends BackendTest {
     @Test
     public void byDayTodayAndAPickedDayCountWhatWasDeliveredThen() {
         tapAndWait(R.id.ll_delivery_statistical_daily);
-        waitFor(() -> later() && skus.getChildCount() == 1 && text(screen, R.id.tv_delivery_statistical_day_3_sum).equals("1份"));
-        assertEquals("儿童成长奶 190ml", text(row(skus, 0), R.id.tv_delivery_statistical_item_goods));
+        waitLater(() -> skus.getChildCount() == 1 && text(screen, R.id.tv_delivery_statistical_day_3_sum).equals("1份"));
+        assertEquals("儿童成长奶 190ml", text(adapterRow(skus, 0), R.id.tv_delivery_statistical_item_goods));
 
         tap(screen.findViewById(R.id.ll_delivery_statistical_day_customer));
         pick(today);
@@ -116,7 +112,7 @@ public class DeliveryStatisticsTest extends BackendTest {
     @Test
     public void aSkuShowsItsReceiversAndAReceiverOpensTheOrder() {
         tapAndWait(R.id.ll_delivery_statistical_daily);
-        waitFor(() -> later() && skus.getChildCount() == 1);
+        waitLater(() -> skus.getChildCount() == 1);
         tap(skus.getChildAt(0).findViewById(R.id.ll_delivery_statistical_item));
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals("SKU1004", next.getStringExtra("skuCode"));

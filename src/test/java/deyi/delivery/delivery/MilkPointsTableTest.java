@@ -3,12 +3,10 @@ package deyi.delivery.delivery;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import java.time.LocalDate;
 
@@ -21,28 +19,10 @@ import deyi.delivery.BackendTest;
 import deyi.delivery.R;
 import deyi.delivery.activity.loader.DeliveryMilkPointsTableActivity;
 import deyi.delivery.activity.loader.DeliveryMilkPointsTableListActivity;
-import deyi.delivery.view.pollToRefresh.PullToRefreshListView;
 
 /** The day's milk-point table: planned and issued per SKU with totals, then the members of one SKU. */
 @RunWith(RobolectricTestRunner.class)
 public class MilkPointsTableTest extends BackendTest {
-
-    static ListView list(Activity activity, int id) {
-        return ((PullToRefreshListView) activity.findViewById(id)).getRefreshableView();
-    }
-
-    /** The row the list's own adapter binds for the position. */
-    static View row(ListView list, int position) {
-        return list.getAdapter().getView(position, null, list);
-    }
-
-    static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
-    static String text(Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
-    }
 
     @Test
     public void tableForTheDayWithTotalsThenTheMembersAndShortagesOfOneSku() throws Exception {
@@ -58,7 +38,7 @@ public class MilkPointsTableTest extends BackendTest {
         int issued = 0;
         View kids = null;
         for (int i = 0; i < adapter.getCount(); i++) {
-            View row = row(skus, i);
+            View row = adapterRow(skus, i);
             planned += Integer.parseInt(text(row, R.id.tv_delivery_milk_points_table_commit_num).substring(5));
             issued += Integer.parseInt(text(row, R.id.tv_delivery_milk_points_table_issue_num).substring(5));
             String name = text(row, R.id.tv_delivery_milk_points_table_goods);
@@ -84,12 +64,12 @@ public class MilkPointsTableTest extends BackendTest {
         ListView people = list(members, R.id.ptr_lv_delivery_milk_points_table_list);
         waitFor(() -> people.getAdapter() != null && people.getAdapter().getCount() == 2);
 
-        View partly = row(people, 0);
+        View partly = adapterRow(people, 0);
         assertEquals("赵磊", text(partly, R.id.tv_delivery_milk_points_table_list_name));
         assertEquals("共2份", text(partly, R.id.tv_delivery_milk_points_table_list_sum));
         assertEquals(" (缺奶1份)", text(partly, R.id.tv_delivery_milk_points_table_list_num));
         assertEquals(View.GONE, partly.findViewById(R.id.tv_delivery_milk_points_table_list_state).getVisibility());
-        View none = row(people, 1);
+        View none = adapterRow(people, 1);
         assertEquals("吴敏", text(none, R.id.tv_delivery_milk_points_table_list_name));
         assertEquals(" (缺奶1份)", text(none, R.id.tv_delivery_milk_points_table_list_num));
         assertEquals(View.VISIBLE, none.findViewById(R.id.tv_delivery_milk_points_table_list_state).getVisibility());

@@ -31,7 +31,7 @@ public class CustomerTabTest extends MainTabs {
     private void openCustomers() throws Exception {
         start("zhangwei", "zw123456");
         tap(main.findViewById(R.id.tv_tab_customer));
-        customers = list(R.id.ptr_lv_customer);
+        customers = list(main, R.id.ptr_lv_customer);
         waitFor(() -> customers.getAdapter() != null);
     }
 
@@ -103,7 +103,7 @@ public class CustomerTabTest extends MainTabs {
         tapInDialog(R.id.btn_dialog_ok);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertNull(dialog.findViewById(R.id.tv_customer_title));
-        assertEquals(address, dialogText(R.id.tv_customer_address_detail));
+        assertEquals(address, text(ShadowDialog.getLatestDialog(), R.id.tv_customer_address_detail));
         assertFalse(dialog.isShowing());
         Intent goods = next();
         assertEquals(GoodsActivity.class.getName(), goods.getComponent().getClassName());
@@ -121,7 +121,7 @@ public class CustomerTabTest extends MainTabs {
         tapOn("吴敏", R.id.btn_custom_list_valet_order);
         tapInDialog(R.id.btn_dialog_ok);
         assertEquals("该地址不在您的片区内，是否选择其他地址",
-                dialogText(R.id.tv_customer_title));
+                text(ShadowDialog.getLatestDialog(), R.id.tv_customer_title));
         Intent goods = next();
         assertEquals(GoodsActivity.class.getName(), goods.getComponent().getClassName());
         assertEquals(1, goods.getIntExtra("selfDelivery", -1));
@@ -129,7 +129,7 @@ public class CustomerTabTest extends MainTabs {
         tapOn("郑强", R.id.btn_custom_list_valet_order);
         tapInDialog(R.id.btn_dialog_ok);
         assertEquals("该地址无隶属片区，是否选择其他地址",
-                dialogText(R.id.tv_customer_title));
+                text(ShadowDialog.getLatestDialog(), R.id.tv_customer_title));
         Intent other = next();
         assertEquals(HistoryAddressActivity.class.getName(), other.getComponent().getClassName());
         assertEquals("5007", other.getStringExtra("id"));

@@ -25,7 +25,7 @@ public class DeliveryTabTest extends MainTabs {
     @Test
     public void todaysPointsShowTheirCountsAndOpenTheirDeliveryList() throws Exception {
         start("zhangwei", "zw123456");
-        ListView points = list(R.id.ptr_lv_delivery_overview);
+        ListView points = list(main, R.id.ptr_lv_delivery_overview);
         waitFor(() -> points.getAdapter() != null);
         assertEquals(LocalDate.now().toString(), text(main, R.id.tv_delivery_date));
         assertEquals(4, points.getCount());
@@ -49,7 +49,7 @@ public class DeliveryTabTest extends MainTabs {
     @Test
     public void allDeliveredMarksThePointAndReloads() throws Exception {
         start("zhangwei", "zw123456");
-        ListView points = list(R.id.ptr_lv_delivery_overview);
+        ListView points = list(main, R.id.ptr_lv_delivery_overview);
         waitFor(() -> points.getAdapter() != null);
         tap(row(points, find(points, R.id.tv_delivery_address, XINGFU)).findViewById(R.id.btn_delivery));
         tapInDialog(R.id.btn_dialog_delivery_ok);

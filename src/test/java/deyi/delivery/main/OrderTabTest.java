@@ -28,7 +28,7 @@ public class OrderTabTest extends MainTabs {
     private void openOrders() throws Exception {
         start("zhangwei", "zw123456");
         tap(main.findViewById(R.id.tv_tab_order));
-        orders = list(R.id.ptr_lv_order);
+        orders = list(main, R.id.ptr_lv_order);
         waitFor(() -> orders.getAdapter() != null);
         assertEquals(View.GONE, main.findViewById(R.id.ll_order).getVisibility());
     }

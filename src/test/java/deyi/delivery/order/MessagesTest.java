@@ -58,14 +58,14 @@ public class MessagesTest extends BackendTest {
 
         MessageManagementActivity a = Robolectric.buildActivity(MessageManagementActivity.class).setup().get();
         assertEquals(0, notifications.size());
-        ListView list = OrderListsTest.list(a, R.id.ptr_lv_mma);
+        ListView list = list(a, R.id.ptr_lv_mma);
         waitFor(() -> list.getAdapter() != null);
         assertEquals(8, list.getAdapter().getCount());
 
         openTab(a, R.id.ll_message_type_exchange);
         assertEquals(1, list.getAdapter().getCount());
         View row = list.getAdapter().getView(0, null, list);
-        assertEquals("换奶通知", OrderListsTest.rowText(list, 0, R.id.tv_message_title));
+        assertEquals("换奶通知", text(adapterRow(list, 0), R.id.tv_message_title));
         tap(row.findViewById(R.id.ll_message));
         Intent detail = shadowOf(a).getNextStartedActivity();
         assertEquals(OrderDetailsActivity.class.getName(), detail.getComponent().getClassName());
@@ -81,7 +81,7 @@ public class MessagesTest extends BackendTest {
 
         openTab(a, R.id.ll_message_type_end);
         openTab(a, R.id.ll_message_type_stop);
-        assertEquals("停奶通知", OrderListsTest.rowText(list, 0, R.id.tv_message_title));
+        assertEquals("停奶通知", text(adapterRow(list, 0), R.id.tv_message_title));
 
         // every message has been read now: the next query finds none unread
         List<Intent> sent = shadowOf(app).getBroadcastIntents();
@@ -97,7 +97,7 @@ public class MessagesTest extends BackendTest {
     public void aTypeWithoutMessagesShowsTheEmptyView() throws Exception {
         login("wangqiang", "wq123456");
         MessageManagementActivity a = Robolectric.buildActivity(MessageManagementActivity.class).setup().get();
-        ListView list = OrderListsTest.list(a, R.id.ptr_lv_mma);
+        ListView list = list(a, R.id.ptr_lv_mma);
         waitFor(() -> list.getAdapter() != null);
         tap(a.findViewById(R.id.ll_message_type_order));
         waitFor(() -> a.findViewById(R.id.ll_no_message).getVisibility() == View.VISIBLE);

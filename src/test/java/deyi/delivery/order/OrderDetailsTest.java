@@ -16,8 +16,6 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.google.gson.JsonElement;
-
 import java.util.Locale;
 
 import org.junit.Test;
@@ -48,10 +46,6 @@ public class OrderDetailsTest extends BackendTest {
         OrderDetailsActivity activity = Robolectric.buildActivity(OrderDetailsActivity.class, intent).setup().get();
         waitFor(() -> activity.findViewById(R.id.ll_order_list).getVisibility() == View.GONE);
         return activity;
-    }
-
-    static String text(android.app.Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     @Test
@@ -168,17 +162,6 @@ public class OrderDetailsTest extends BackendTest {
         assertEquals(RefillMilkActivity.class.getName(), choose(done, R.id.rl_dialog_order_type_continue).getComponent().getClassName());
     }
 
-    private String statusInBackend(String childOrderNo) {
-        for (JsonElement o : backend.data("orders").getAsJsonArray("orders")) {
-            for (JsonElement c : o.getAsJsonObject().getAsJsonArray("children")) {
-                if (childOrderNo.equals(c.getAsJsonObject().get("childSaleOrderNo").getAsString())) {
-                    return c.getAsJsonObject().get("status").getAsString();
-                }
-            }
-        }
-        return null;
-    }
-
     @Test
     public void anUnpaidOrderIsCancelledAfterTheConfirmation() throws Exception {
         login("zhangwei", "zw123456");
@@ -191,14 +174,14 @@ public class OrderDetailsTest extends BackendTest {
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_cancel_the_order_dialog_cancel));
         Thread.sleep(200);
         waitFor(() -> true);
-        assertEquals("0", statusInBackend("CO100004"));
+        assertEquals("0", childOrder("CO100004").get("status").getAsString());
         assertFalse(a.isFinishing());
 
         tap(a.findViewById(R.id.btn_order_details_cancel_the_order));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_cancel_the_order_dialog_ok));
         waitFor(a::isFinishing);
         assertEquals("订单取消成功", ShadowToast.getTextOfLatestToast());
-        assertEquals("11", statusInBackend("CO100004"));
+        assertEquals("11", childOrder("CO100004").get("status").getAsString());
 
         OrderDetailsActivity again = open("CO100004");
         assertEquals("已取消", text(again, R.id.tv_order_details_state));

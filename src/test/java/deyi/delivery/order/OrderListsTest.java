@@ -4,13 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import java.time.Duration;
 
@@ -24,20 +22,10 @@ import deyi.delivery.R;
 import deyi.delivery.activity.loader.HistoryOrderActivity;
 import deyi.delivery.activity.loader.OrderAlterActivity;
 import deyi.delivery.activity.loader.OrderDetailsActivity;
-import deyi.delivery.view.pollToRefresh.PullToRefreshListView;
 
 /** The change log of a child order and a customer's history orders. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderListsTest extends BackendTest {
-
-    static ListView list(Activity a, int id) {
-        return ((PullToRefreshListView) a.findViewById(id)).getRefreshableView();
-    }
-
-    static String rowText(ListView list, int position, int id) {
-        View row = list.getAdapter().getView(position, null, list);
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void orderChangesListTheChildOrdersLog() throws Exception {
@@ -47,9 +35,9 @@ public class OrderListsTest extends BackendTest {
         ListView log = list(a, R.id.ptr_lv_order_alter);
         waitFor(() -> log.getAdapter() != null);
         assertEquals(4, log.getAdapter().getCount());
-        assertEquals("下单", rowText(log, 0, R.id.tv_message_title));
-        assertEquals("换奶", rowText(log, 2, R.id.tv_message_title));
-        assertTrue(rowText(log, 3, R.id.tv_message_content).contains("退奶单 CO100012"));
+        assertEquals("下单", text(adapterRow(log, 0), R.id.tv_message_title));
+        assertEquals("换奶", text(adapterRow(log, 2), R.id.tv_message_title));
+        assertTrue(text(adapterRow(log, 3), R.id.tv_message_content).contains("退奶单 CO100012"));
         assertEquals(View.GONE, a.findViewById(R.id.ll_order_alter).getVisibility());
     }
 
@@ -70,14 +58,14 @@ public class OrderListsTest extends BackendTest {
         ListView orders = list(a, R.id.ptr_history_lv_order);
         waitFor(() -> orders.getAdapter() != null);
         assertEquals(3, orders.getAdapter().getCount());
-        assertEquals("刘芳", rowText(orders, 0, R.id.tv_order_name));
+        assertEquals("刘芳", text(adapterRow(orders, 0), R.id.tv_order_name));
 
         tap(a.findViewById(R.id.ll_history_order_run));
         waitFor(() -> { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); return a.findViewById(R.id.pb_history_order).getVisibility() == View.GONE; });
         ListAdapter running = orders.getAdapter();
         assertEquals(2, running.getCount());
-        assertEquals("进行中", rowText(orders, 0, R.id.tv_order_state));
-        assertEquals("进行中", rowText(orders, 1, R.id.tv_order_state));
+        assertEquals("进行中", text(adapterRow(orders, 0), R.id.tv_order_state));
+        assertEquals("进行中", text(adapterRow(orders, 1), R.id.tv_order_state));
 
         View row = running.getView(1, null, orders);
         tap(row.findViewById(R.id.tv_order_details_skip));

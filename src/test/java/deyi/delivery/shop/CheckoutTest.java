@@ -40,7 +40,7 @@ public class CheckoutTest extends ShopTest {
         String orderNo = qr.getIntent().getStringExtra("orderNo");
         JSONObject order = order(orderNo);
         assertEquals("0", order.getString("status"));
-        JSONObject detail = new JSONObject(get("order-center/api/v1/applet/retailBuyOrder/detail/" + order.getString("childOrderNo"))).getJSONObject("data");
+        JSONObject detail = new JSONObject(call("order-center/api/v1/applet/retailBuyOrder/detail/" + order.getString("childOrderNo"), null)).getJSONObject("data");
         assertEquals(realPay, detail.getJSONObject("saleOrderInfo").getString("realPayAmount"));
         assertEquals("刘芳", detail.getJSONObject("orderMemberAddressVO").getString("receiver"));
         assertEquals(2, detail.getJSONArray("newChildSaleOrderDetailVOList").length());
@@ -92,7 +92,7 @@ public class CheckoutTest extends ShopTest {
     /** zhangwei's newest order (or the one with this number) as the orders list shows it. */
     private JSONObject order(String orderNo) throws Exception {
         String query = orderNo == null ? "" : "&type=3&queryData=" + orderNo;
-        return new JSONObject(get("order-center/api/v1/applet/delivery/order/getMemberOrderPage?page=1&size=1" + query))
+        return new JSONObject(call("order-center/api/v1/applet/delivery/order/getMemberOrderPage?page=1&size=1" + query, null))
                 .getJSONObject("data").getJSONArray("content").getJSONObject(0);
     }
 }

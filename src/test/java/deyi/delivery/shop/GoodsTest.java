@@ -11,7 +11,6 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.partner.tabtools.verticalTab.VerticalTabLayout;
 
@@ -129,7 +128,7 @@ public class GoodsTest extends ShopTest {
         List<String> out = new ArrayList<>();
         ListAdapter adapter = list.getAdapter();
         for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
-            out.add(((TextView) adapter.getView(i, null, list).findViewById(R.id.tv_goods_item_name)).getText().toString());
+            out.add(text(adapterRow(list, i), R.id.tv_goods_item_name));
         }
         return out;
     }

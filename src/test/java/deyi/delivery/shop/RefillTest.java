@@ -31,7 +31,7 @@ public class RefillTest extends ShopTest {
 
     @Test
     public void aMonthTwoMonthsOrACustomRangeReachTheSettlementCentreWithTheBackendsTotals() throws Exception {
-        String detail = get("order-center/api/v1/applet/retailBuyOrder/detail/CO100001");
+        String detail = call("order-center/api/v1/applet/retailBuyOrder/detail/CO100001", null);
         JSONObject setting = new JSONObject(detail).getJSONObject("data").getJSONObject("couriersSettingShop");
         Intent renew = new Intent(app, RefillMilkActivity.class).putExtra("jsonObject", detail).putExtra("userName", "刘芳")
                 .putExtra("phone", "13911110001").putExtra("address", ADDRESS)
@@ -87,7 +87,7 @@ public class RefillTest extends ShopTest {
 
     @Test
     public void aRangeShorterThanASkusMinimumDaysIsRefusedWithTheBackendsMessage() throws Exception {
-        String detail = get("order-center/api/v1/applet/retailBuyOrder/detail/CO100001");
+        String detail = call("order-center/api/v1/applet/retailBuyOrder/detail/CO100001", null);
         Intent renew = new Intent(app, RefillMilkActivity.class).putExtra("jsonObject", detail).putExtra("userName", "刘芳")
                 .putExtra("phone", "13911110001").putExtra("address", ADDRESS).putExtra("supplyLeadTime", 1).putExtra("cutOffTime", "18:00:00");
         RefillMilkActivity refill = Robolectric.buildActivity(RefillMilkActivity.class, renew).setup().get();

@@ -2,7 +2,6 @@ package deyi.delivery.shop;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.LinearLayout;
@@ -34,11 +33,6 @@ import deyi.delivery.activity.loader.SettlementCenterActivity;
 import deyi.delivery.adapter.GoodItem;
 import deyi.delivery.adapter.GoodsItem;
 import deyi.delivery.utils.DoubleClickUtil;
-import deyi.delivery.utils.UtilSp;
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
 
 /** zhangwei buying for his customer 刘芳 (member 5001, address 7001) of shop SH201, with an empty cart. */
 public abstract class ShopTest extends BackendTest {
@@ -73,7 +67,7 @@ public abstract class ShopTest extends BackendTest {
         cart.put("shopCode", "SH201");
         cart.put("skus", BaseActivity.goodsItem);
         cart.put("type", "4");
-        String settled = post("order-center/api/v1/applet/saleOrder/v2/customerSettle", new Gson().toJson(cart));
+        String settled = call("order-center/api/v1/applet/saleOrder/v2/customerSettle", new Gson().toJson(cart));
         Intent intent = new Intent(app, SettlementCenterActivity.class).putExtra("cfAddress", ADDRESS).putExtra("shopCode", "SH201")
                 .putExtra("addressId", "7001").putExtra("isSCA", true).putExtra("code", "SKU1001").putExtra("membersId", "5001")
                 .putExtra("supplyLeadTime", 1).putExtra("cutOffTime", "18:00:00").putExtra("jsonObject", settled)
@@ -131,32 +125,8 @@ public abstract class ShopTest extends BackendTest {
         Field last = DoubleClickUtil.class.getDeclaredField("mLastClick");
         last.setAccessible(true);
         last.setLong(null, 0);
-        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+        list.performItemClick(adapterRow(list, position), position, position);
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** A call to the backend with the saved session, as the app makes it. */
-    String post(String path, String json) throws Exception {
-        Request request = new Request.Builder().url(backend.url() + path).header("jwt", UtilSp.getStringParam(app, "jwt"))
-                .post(RequestBody.create(MediaType.parse("application/json"), json)).build();
-        return new OkHttpClient().newCall(request).execute().body().string();
-    }
-
-    String get(String path) throws Exception {
-        Request request = new Request.Builder().url(backend.url() + path).header("jwt", UtilSp.getStringParam(app, "jwt")).build();
-        return new OkHttpClient().newCall(request).execute().body().string();
-    }
-
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    static String text(android.app.Dialog dialog, int id) {
-        return ((TextView) dialog.findViewById(id)).getText().toString();
-    }
-
-    static String text(android.view.View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     static String money(double v) {
