@@ -77,7 +77,6 @@ public class Backend {
         try {
             Backend b = new Backend(port);
             AuthApi.register(b);
-            HomeApi.register(b);
             DeliveryApi.register(b);
             CustomerApi.register(b);
             OrderApi.register(b);
