@@ -7,16 +7,16 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.math.BigDecimal;
-import java.math.RoundingMode;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
-import java.time.LocalDate;
 import java.time.LocalDateTime;
+import java.time.LocalTime;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Comparator;
 import java.util.List;
+
+import static backend.Backend.str;
 
 public class AccountApi {
 
@@ -32,11 +32,11 @@ public class AccountApi {
         account.add("sms", new JsonObject());
 
         b.prefix(SMS + "send", r -> {
-            JsonObject c = AuthApi.findCourier(b, r.rest);
+            JsonObject c = AuthApi.courierBy(b, "loginName", r.rest);
             if (c == null) {
                 return Backend.fail("3-2002-3000", "用户不存在");
             }
-            String phone = OrderApi.str(c, "phoneNum");
+            String phone = str(c, "phoneNum");
             JsonObject s = sms(b, phone);
             long now = System.currentTimeMillis();
             JsonArray sent = new JsonArray();
@@ -61,7 +61,7 @@ public class AccountApi {
         b.route(SMS + "verify", r -> {
             JsonObject s = sms(b, r.param("phoneNum"));
             String code = r.param("code");
-            if (code == null || !code.equals(OrderApi.str(s, "code")) || System.currentTimeMillis() > s.get("until").getAsLong()) {
+            if (code == null || !code.equals(str(s, "code")) || System.currentTimeMillis() > s.get("until").getAsLong()) {
                 return Backend.fail("3-2002-3002", "验证码错误");
             }
             s.remove("code");
@@ -70,10 +70,10 @@ public class AccountApi {
         });
 
         b.route(USER + "resetPassword", r -> {
-            JsonObject c = AuthApi.findCourier(b, r.param("username"));
+            JsonObject c = AuthApi.courierBy(b, "loginName", r.param("username"));
             String phone = r.param("phoneNum");
             JsonObject s = sms(b, phone);
-            if (c == null || !OrderApi.str(c, "phoneNum").equals(phone) || !s.has("verified")
+            if (c == null || !str(c, "phoneNum").equals(phone) || !s.has("verified")
                     || System.currentTimeMillis() - s.get("verified").getAsLong() > VERIFIED_LIFE) {
                 return Backend.fail("3-2002-3003", "请先验证手机号");
             }
@@ -102,39 +102,37 @@ public class AccountApi {
         });
 
         b.route("order-center/api/v1/manage/saleOrder/appOrders", r -> {
-            String code = OrderApi.str(b.courier(r), "expressmanCode");
-            LocalDateTime from = time(r.param("startTime")), to = time(r.param("endTime"));
+            String code = b.courierCode(r);
+            LocalDateTime from = LocalDateTime.parse(r.param("startTime").trim(), Backend.TIME);
+            LocalDateTime to = LocalDateTime.parse(r.param("endTime").trim(), Backend.TIME);
             String type = r.param("orderType");
             List<JsonObject> rows = new ArrayList<>();
             for (JsonElement e : account.getAsJsonArray("records")) {
                 JsonObject rec = e.getAsJsonObject();
-                LocalDateTime at = LocalDateTime.parse(LocalDate.now().plusDays(rec.get("createdDay").getAsInt()) + "T" + OrderApi.str(rec, "createdTime"));
-                if (code.equals(OrderApi.str(rec, "expressmanCode")) && !at.isBefore(from) && !at.isAfter(to) && ofType(rec, type)) {
+                LocalDateTime at = Backend.day(rec, "createdDay").atTime(LocalTime.parse(str(rec, "createdTime")));
+                if (code.equals(str(rec, "expressmanCode")) && !at.isBefore(from) && !at.isAfter(to) && ofType(rec, type)) {
                     JsonObject row = rec.deepCopy();
-                    row.addProperty("createdAt", at.toString().replace('T', ' '));
+                    row.addProperty("createdAt", at.format(Backend.TIME));
                     rows.add(row);
                 }
             }
-            rows.sort(Comparator.comparing((JsonObject o) -> OrderApi.str(o, "createdAt")).reversed());
+            rows.sort(Comparator.comparing((JsonObject o) -> str(o, "createdAt")).reversed());
             return Backend.ok(rows);
         });
 
         b.route("communication-center/api/v1/manage/market/getBalanceByCode", r -> {
             b.courier(r);
+            JsonObject c = AuthApi.courierBy(b, "expressmanId", r.param("customerCode"));
             JsonObject d = new JsonObject();
-            d.addProperty("result", "0");
-            for (JsonElement e : b.data("auth").getAsJsonArray("couriers")) {
-                JsonObject c = e.getAsJsonObject();
-                if (OrderApi.str(c, "expressmanId").equals(r.param("customerCode"))) {
-                    d.addProperty("result", "1");
-                    d.addProperty("balance", balance(b, OrderApi.str(c, "expressmanCode")));
-                }
+            d.addProperty("result", c == null ? "0" : "1");
+            if (c != null) {
+                d.addProperty("balance", balance(b, str(c, "expressmanCode")));
             }
             return Backend.ok(d);
         });
 
         b.route(USER + "getEncryptedStringByApp", r -> {
-            String code = OrderApi.str(b.courier(r), "expressmanCode");
+            String code = b.courierCode(r);
             JsonObject body = new JsonObject();
             body.addProperty("url", b.url() + "page/b2b?user=" + Base64.getUrlEncoder().encodeToString(code.getBytes(StandardCharsets.UTF_8)));
             JsonObject o = Backend.ok(null);
@@ -172,8 +170,8 @@ public class AccountApi {
                 if (ban.get("channel").getAsString().equals(r.param("channel"))) {
                     JsonObject row = new JsonObject();
                     row.add("title", ban.get("title"));
-                    row.addProperty("createdAt", LocalDate.now().plusDays(ban.get("createdDay").getAsInt()).toString());
-                    row.addProperty("picture", b.url() + "img/" + OrderApi.str(ban, "picture"));
+                    row.addProperty("createdAt", Backend.day(ban, "createdDay").toString());
+                    row.addProperty("picture", OrderApi.img(b, str(ban, "picture")));
                     row.addProperty("link", b.url() + "page/activity?id=" + i);
                     list.add(row);
                 }
@@ -186,23 +184,19 @@ public class AccountApi {
             String text;
             if ("b2b".equals(r.rest)) {
                 String code = new String(Base64.getUrlDecoder().decode(r.param("user")), StandardCharsets.UTF_8);
-                JsonObject c = null;
-                for (JsonElement e : b.data("auth").getAsJsonArray("couriers")) {
-                    c = code.equals(OrderApi.str(e.getAsJsonObject(), "expressmanCode")) ? e.getAsJsonObject() : c;
-                }
-                text = "<h3>B2B 订货充值</h3><p>配送员 " + OrderApi.str(c, "expressmanName") + " (" + code + ")</p><p>预付款余额 ¥" + balance(b, code) + "</p>";
+                JsonObject c = AuthApi.courierBy(b, "expressmanCode", code);
+                text = "<h3>B2B 订货充值</h3><p>配送员 " + str(c, "expressmanName") + " (" + code + ")</p><p>预付款余额 ¥" + balance(b, code) + "</p>";
             } else if ("invite".equals(r.rest)) {
                 String inviter = "";
                 for (String phone : account.getAsJsonObject("invites").keySet()) {
                     if (account.getAsJsonObject("invites").get(phone).getAsString().equals(r.param("inviteId"))) {
-                        for (JsonElement e : b.data("auth").getAsJsonArray("couriers")) {
-                            inviter = phone.equals(OrderApi.str(e.getAsJsonObject(), "phoneNum")) ? OrderApi.str(e.getAsJsonObject(), "expressmanName") : inviter;
-                        }
+                        JsonObject c = AuthApi.courierBy(b, "phoneNum", phone);
+                        inviter = c == null ? "" : str(c, "expressmanName");
                     }
                 }
                 text = "<h3>鲜奶到家</h3><p>" + inviter + " 邀请您订奶</p>";
             } else {
-                text = "<h3>" + OrderApi.str(account.getAsJsonArray("banners").get(r.intParam("id", 0)).getAsJsonObject(), "title") + "</h3>";
+                text = "<h3>" + str(account.getAsJsonArray("banners").get(r.intParam("id", 0)).getAsJsonObject(), "title") + "</h3>";
             }
             return ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"></head><body>" + text + "</body></html>").getBytes(StandardCharsets.UTF_8);
         });
@@ -210,7 +204,7 @@ public class AccountApi {
 
     /** For tests: the SMS code last sent to this phone and not yet used, or null (the stand-in for reading the courier's phone). */
     public static String lastCode(Backend b, String phone) {
-        return OrderApi.str(sms(b, phone), "code");
+        return str(sms(b, phone), "code");
     }
 
     /** The SMS state of one phone: sent (times of the sends), code, until, verified. */
@@ -234,26 +228,22 @@ public class AccountApi {
     private static boolean ofType(JsonObject rec, String type) {
         switch (type == null ? "0" : type) {
             case "1":
-                return "1".equals(OrderApi.str(rec, "payStatus"));
+                return "1".equals(str(rec, "payStatus"));
             case "2":
-                return "退单".equals(OrderApi.str(rec, "orderType"));
+                return "退单".equals(str(rec, "orderType"));
             case "3":
-                return "续订".equals(OrderApi.str(rec, "orderType"));
+                return "续订".equals(str(rec, "orderType"));
             case "4":
-                return "换奶".equals(OrderApi.str(rec, "orderType"));
+                return "换奶".equals(str(rec, "orderType"));
             default:
                 return true;
         }
-    }
-
-    private static LocalDateTime time(String s) {
-        return LocalDateTime.parse(s.trim().replace(' ', 'T'));
     }
 
     /** The courier's wallet, kept in data/shop.json "wallets" (ShopApi's pay/batch debits it). */
     static String balance(Backend b, String code) {
         JsonObject wallets = b.data("shop").getAsJsonObject("wallets");
         JsonElement w = wallets.get(code);
-        return (w == null ? BigDecimal.ZERO : w.getAsBigDecimal()).setScale(2, RoundingMode.HALF_UP).toPlainString();
+        return Backend.money(w == null ? 0 : w.getAsDouble());
     }
 }

@@ -11,7 +11,6 @@ import com.google.gson.JsonObject;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.LocalTime;
-import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -19,13 +18,12 @@ import java.util.Map;
 import java.util.TreeSet;
 import java.util.UUID;
 
-import static backend.OrderApi.str;
+import static backend.Backend.str;
 
 class AfterSaleApi {
 
     static final String APPLET = "order-center/api/v1/applet/";
     static final String REFUSED = "30010_0047";
-    private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
 
     static void register(Backend b) {
 
@@ -33,7 +31,7 @@ class AfterSaleApi {
 
         b.route(OrderApi.ORDER + "getReturnApply", r -> {
             JsonObject c = open(b, r, r.param("childSaleOrderNo"));
-            JsonObject shop = shop(b, c);
+            JsonObject shop = OrderApi.shop(b, str(c, "shopCode"));
             LocalDate from = earliest(shop, shop.get("supplyLeadTime").getAsInt());
             JsonArray goods = new JsonArray();
             for (JsonObject x : lines(c)) {
@@ -56,7 +54,7 @@ class AfterSaleApi {
             }
             JsonObject d = new JsonObject();
             d.add("shopCode", c.get("shopCode"));
-            d.add("couriersSettingShop", setting(shop));
+            d.add("couriersSettingShop", OrderApi.setting(shop));
             d.add("goodList", goods);
             return Backend.ok(d);
         });
@@ -64,7 +62,7 @@ class AfterSaleApi {
         // The delivery days of the chosen lines from the first day a stop can still reach (lead time and cut-off time).
         b.route(OrderApi.ORDER + "getCanStopDate", r -> {
             JsonObject c = open(b, r, r.param("childOrderId"));
-            JsonObject shop = shop(b, c);
+            JsonObject shop = OrderApi.shop(b, str(c, "shopCode"));
             LocalDate from = earliest(shop, shop.get("supplyLeadTime").getAsInt());
             TreeSet<String> dates = new TreeSet<>();
             for (JsonObject x : chosen(c, r.json.getAsJsonObject().getAsJsonArray("details"))) {
@@ -77,13 +75,15 @@ class AfterSaleApi {
             return Backend.ok(d);
         });
 
-        // How many units the stop dates take off the lines.
+        // How many units the stop dates take off the lines; the uuid names this choice of lines and dates.
         b.route(OrderApi.ORDER + "stop", r -> {
-            String code = str(b.courier(r), "expressmanCode");
+            String code = b.courierCode(r);
             JsonObject o = r.json.getAsJsonObject();
             List<String> stops = texts(o.getAsJsonArray("stopDates"));
+            List<String> ids = new ArrayList<>();
             int num = 0;
             for (JsonElement id : o.getAsJsonArray("orderDetailIds")) {
+                ids.add(id.getAsString());
                 JsonObject c = owner(b, id.getAsString());
                 if (c == null || !code.equals(str(c, "expressmanCode"))) {
                     return Backend.fail("30010_0001", "商品不存在");
@@ -93,12 +93,13 @@ class AfterSaleApi {
             }
             JsonObject d = new JsonObject();
             d.addProperty("num", num);
-            d.addProperty("uuid", UUID.randomUUID().toString());
+            d.addProperty("uuid", remember(b, stopChoice(ids, stops)));
             return Backend.ok(d);
         });
 
         // Takes the stop dates off the chosen lines, delivers the stopped units again as the delivery way says (1 after the
-        // line's end, 2 all at once on the focus date, 3 from the focus date on) and puts the order in the stop state (4).
+        // line's end, 2 all at once on the focus date, 3 from the focus date on) and puts the order in the stop state (4). A uuid sent
+        // must name the same lines and dates.
         b.route(OrderApi.ORDER + "createStopOrder", r -> {
             JsonObject c = open(b, r, r.param("childOrderId"));
             JsonObject o = r.json.getAsJsonObject();
@@ -106,7 +107,7 @@ class AfterSaleApi {
             List<String> stops = texts(o.getAsJsonArray("stopDates"));
             int way = r.intParam("deliveryWay", 0);
             String focus = r.param("focusDeliveryDate") == null ? null : Backend.date(r.param("focusDeliveryDate")).toString();
-            JsonObject shop = shop(b, c);
+            JsonObject shop = OrderApi.shop(b, str(c, "shopCode"));
             LocalDate from = earliest(shop, shop.get("supplyLeadTime").getAsInt());
             if (chosen.isEmpty() || stops.isEmpty() || way < 1 || way > 3) {
                 return Backend.fail("30010_0002", "请选择停奶商品、日期和投递方式");
@@ -127,6 +128,13 @@ class AfterSaleApi {
             if (num == 0) {
                 return Backend.fail("30010_0002", "所选日期没有配送");
             }
+            List<String> ids = new ArrayList<>();
+            for (JsonObject x : chosen) {
+                ids.add(str(x, "id"));
+            }
+            if (r.param("uuid") != null && !stopChoice(ids, stops).equals(b.data("aftersale").getAsJsonObject("previews").remove(r.param("uuid")))) {
+                return Backend.fail("30010_0002", "停奶信息已失效，请重新选择停奶日期");
+            }
             List<String> names = new ArrayList<>();
             for (JsonObject x : chosen) {
                 List<String> off = stopped(x, stops);
@@ -145,7 +153,7 @@ class AfterSaleApi {
                 } else {
                     JsonObject y = x.deepCopy();
                     y.remove("stopDates");
-                    y.addProperty("id", nextLineId(b));
+                    y.addProperty("id", OrderApi.nextLineId(b));
                     y.addProperty("beginDate", focus);
                     y.addProperty("endDate", Backend.date(focus).minusDays(1).toString());
                     if (way == 2) {
@@ -169,14 +177,14 @@ class AfterSaleApi {
             stop.addProperty("focusDeliveryDate", focus);
             stop.add("stopDates", Backend.GSON.toJsonTree(stops));
             stop.addProperty("num", num);
-            stop.addProperty("createdAt", LocalDateTime.now().format(TIME));
+            stop.addProperty("createdAt", LocalDateTime.now().format(Backend.TIME));
             b.data("aftersale").getAsJsonArray("stopOrders").add(stop);
             return Backend.ok(stop);
         });
 
         b.route("order-center/api/v1/applet/returnOrder/stopOrderFocusDateRange", r -> {
             JsonObject c = mine(b, r, r.param("childSaleOrderId"));
-            JsonObject shop = shop(b, c);
+            JsonObject shop = OrderApi.shop(b, str(c, "shopCode"));
             JsonObject d = new JsonObject();
             d.addProperty("focusDateStartDate", earliest(shop, shop.get("supplyLeadTime").getAsInt()).toString());
             d.addProperty("focusDateEndDate", lastDay(c).toString());
@@ -188,7 +196,7 @@ class AfterSaleApi {
         // The lines of the order and of its exchange orders that still deliver after the earliest replace or return day.
         b.prefix("order-center/api/v1/manage/saleOrder/stopAndReturnOrderDetail", r -> {
             JsonObject c = open(b, r, r.rest);
-            JsonObject shop = shop(b, c);
+            JsonObject shop = OrderApi.shop(b, str(c, "shopCode"));
             int limit = limitDays(b, c);
             LocalDate from = earliest(shop, Math.min(limit, shop.get("supplyLeadTime").getAsInt()));
             JsonArray exchanges = new JsonArray();
@@ -202,7 +210,7 @@ class AfterSaleApi {
             JsonObject d = new JsonObject();
             d.add("originalSaleOrderDetailVO", vo(b, c, from));
             d.add("exchangeSaleOrderDetailVOS", exchanges);
-            d.add("couriersSettingShop", setting(shop));
+            d.add("couriersSettingShop", OrderApi.setting(shop));
             d.add("returnOrderConfigEO", config);
             d.add("shopCode", c.get("shopCode"));
             return Backend.ok(d);
@@ -211,13 +219,8 @@ class AfterSaleApi {
         // Prices the exchange of the ticked lines from refundDay on for the new milk: one entry per order the lines belong to.
         b.route(APPLET + "wxExchange/deliveryAppExchange", r -> {
             JsonObject c = open(b, r, r.param("childSaleOrderId"));
-            JsonObject shop = shop(b, c);
-            JsonObject sku = null;
-            for (JsonElement e : b.data("orders").getAsJsonArray("skus")) {
-                if (e.getAsJsonObject().get("code").getAsString().equals(r.param("skuCode"))) {
-                    sku = e.getAsJsonObject();
-                }
-            }
+            JsonObject shop = OrderApi.shop(b, str(c, "shopCode"));
+            JsonObject sku = OrderApi.sku(b, r.param("skuCode"));
             LocalDate day = r.param("refundDay") == null ? null : Backend.date(r.param("refundDay"));
             if (sku == null || day == null || day.isBefore(earliest(shop, shop.get("supplyLeadTime").getAsInt()))) {
                 return Backend.fail(REFUSED, "换奶日期须在供货周期和截单时间之后");
@@ -268,12 +271,12 @@ class AfterSaleApi {
                 preview.add("skuCode", sku.get("code"));
                 preview.addProperty("day", day.toString());
                 preview.add("ids", ids);
-                preview.addProperty("amount", round(amount));
+                preview.addProperty("amount", Backend.round(amount));
                 JsonObject e = new JsonObject();
                 e.add("orderId", g.getKey().get("saleOrderId"));
                 e.add("childOrderId", g.getKey().get("childSaleOrderId"));
                 e.addProperty("exchangeNum", units);
-                e.addProperty("echangeTotalAmount", round(amount));
+                e.addProperty("echangeTotalAmount", Backend.round(amount));
                 e.add("exchangeInfos", infos);
                 e.addProperty("uuid", remember(b, preview));
                 out.add(e);
@@ -292,6 +295,7 @@ class AfterSaleApi {
             LocalDate day = Backend.date(str(p, "day"));
             double amount = p.get("amount").getAsDouble();
             JsonObject ex = newChild(b, c, "exchange", amount <= 0);
+            int timeout = ShopApi.shop(b).get("payTimeoutMinutes").getAsInt();
             List<String> old = new ArrayList<>();
             for (JsonElement id : p.getAsJsonArray("ids")) {
                 JsonObject x = line(c, id.getAsString());
@@ -300,14 +304,15 @@ class AfterSaleApi {
                 x.addProperty("endDate", first.minusDays(1).toString());
                 old.add(str(OrderApi.sku(b, str(x, "skuCode")), "name"));
             }
-            ex.addProperty("payAmount", OrderApi.money(Math.max(0, amount)));
+            ex.addProperty("payAmount", Backend.money(Math.max(0, amount)));
+            ex.addProperty("closeTime", LocalDateTime.now().plusMinutes(timeout).format(Backend.TIME));
             String name = str(OrderApi.sku(b, str(p, "skuCode")), "name");
             OrderApi.record(c, "换奶", String.join("、", old) + " 换为 " + name + "，换奶单 " + str(ex, "childSaleOrderNo"));
             JsonObject d = new JsonObject();
-            d.addProperty("totalAmount", OrderApi.money(amount));
+            d.addProperty("totalAmount", Backend.money(amount));
             d.add("orderNo", ex.get("childSaleOrderNo"));
-            d.addProperty("closeTime", LocalDateTime.now().plusMinutes(15).format(TIME));
-            d.addProperty("timeOutConfig", "15");
+            d.add("closeTime", ex.get("closeTime"));
+            d.addProperty("timeOutConfig", String.valueOf(timeout));
             return Backend.ok(d);
         });
 
@@ -315,7 +320,7 @@ class AfterSaleApi {
         // (returnNum, or all of onceTimeNum) times the price.
         b.route(APPLET + "wxRefundSettlement/refund", r -> {
             JsonObject c = open(b, r, r.param("childSaleOrderId"));
-            JsonObject shop = shop(b, c);
+            JsonObject shop = OrderApi.shop(b, str(c, "shopCode"));
             LocalDate day = r.param("refundDay") == null ? null : Backend.date(r.param("refundDay"));
             if (day == null || day.isBefore(earliest(shop, limitDays(b, c)))) {
                 return Backend.fail("30010_0002", "退奶日期须在退奶限制天数和截单时间之后");
@@ -353,9 +358,9 @@ class AfterSaleApi {
             p.add("childOrderId", c.get("childSaleOrderId"));
             p.addProperty("day", day.toString());
             p.add("items", items);
-            p.addProperty("amount", round(amount));
+            p.addProperty("amount", Backend.round(amount));
             JsonObject d = new JsonObject();
-            d.addProperty("refundTotalAmount", String.valueOf(round(amount)));
+            d.addProperty("refundTotalAmount", String.valueOf(Backend.round(amount)));
             d.addProperty("uuid", remember(b, p));
             d.add("orderDetails", details);
             return Backend.ok(d);
@@ -388,7 +393,7 @@ class AfterSaleApi {
                     }
                 }
             }
-            ret.addProperty("refundAmount", OrderApi.money(p.get("amount").getAsDouble()));
+            ret.addProperty("refundAmount", Backend.money(p.get("amount").getAsDouble()));
             OrderApi.record(c, "退奶", String.join("、", names) + " 自" + day + "起退订，退奶单 " + str(ret, "childSaleOrderNo"));
             JsonObject d = new JsonObject();
             d.add("orderNo", ret.get("childSaleOrderNo"));
@@ -401,7 +406,7 @@ class AfterSaleApi {
 
     /** The courier's child order with this number or id; otherwise the request is answered with a refusal. */
     private static JsonObject mine(Backend b, Backend.Request r, String no) {
-        String code = str(b.courier(r), "expressmanCode");
+        String code = b.courierCode(r);
         JsonObject c = no == null ? null : OrderApi.child(b, no);
         if (c == null || !code.equals(str(c, "expressmanCode")) || "return".equals(str(c, "kind"))) {
             throw new Backend.Reply(Backend.fail("30010_0001", "订单不存在"));
@@ -461,13 +466,12 @@ class AfterSaleApi {
     /** A new child order of c's order (kind exchange or return), listed with c's exchanges and returns. */
     private static JsonObject newChild(Backend b, JsonObject c, String kind, boolean paid) {
         JsonObject parent = null;
-        int id = 0;
         for (JsonElement p : b.data("orders").getAsJsonArray("orders")) {
             for (JsonElement e : p.getAsJsonObject().getAsJsonArray("children")) {
-                id = Math.max(id, e.getAsJsonObject().get("childSaleOrderId").getAsInt());
                 parent = e == c ? p.getAsJsonObject() : parent;
             }
         }
+        long id = Long.parseLong(OrderApi.next(b, "childSaleOrderId", null, null));
         JsonObject n = new JsonObject();
         for (String k : parent.keySet()) {
             if (!k.equals("children")) {
@@ -475,8 +479,8 @@ class AfterSaleApi {
             }
         }
         LocalDateTime now = LocalDateTime.now();
-        n.addProperty("childSaleOrderId", String.valueOf(id + 1));
-        n.addProperty("childSaleOrderNo", "CO" + (100001 + id));
+        n.addProperty("childSaleOrderId", String.valueOf(id));
+        n.addProperty("childSaleOrderNo", "CO" + (100000 + id));
         n.addProperty("kind", kind);
         n.addProperty("source", str(c, "source") != null ? str(c, "source") : str(c, "childSaleOrderNo"));
         n.addProperty("status", paid ? "1" : "0");
@@ -485,7 +489,7 @@ class AfterSaleApi {
         n.addProperty("paid", paid);
         n.addProperty("createdDate", now.toLocalDate().toString());
         n.addProperty("createdTime", now.toLocalTime().withNano(0).toString());
-        n.addProperty("createdAt", now.format(TIME));
+        n.addProperty("createdAt", now.format(Backend.TIME));
         n.add("details", new JsonArray());
         n.add("records", new JsonArray());
         OrderApi.record(n, "exchange".equals(kind) ? "换奶下单" : "退奶申请", "订单" + str(n, "childSaleOrderNo") + "创建");
@@ -496,7 +500,7 @@ class AfterSaleApi {
     /** Line x from its delivery day first on, as a new line of skuCode with units a day. */
     private static JsonObject rest(Backend b, JsonObject x, LocalDate first, String skuCode, int units) {
         JsonObject y = x.deepCopy();
-        y.addProperty("id", nextLineId(b));
+        y.addProperty("id", OrderApi.nextLineId(b));
         y.addProperty("skuCode", skuCode);
         y.addProperty("onceTimeNum", units);
         y.addProperty("beginDate", first.toString());
@@ -515,6 +519,14 @@ class AfterSaleApi {
         String uuid = UUID.randomUUID().toString();
         b.data("aftersale").getAsJsonObject("previews").add(uuid, preview);
         return uuid;
+    }
+
+    /** The lines and dates of a stop, as its uuid remembers them. */
+    private static JsonObject stopChoice(List<String> ids, List<String> stops) {
+        JsonObject p = new JsonObject();
+        p.add("ids", Backend.GSON.toJsonTree(new TreeSet<>(ids)));
+        p.add("stopDates", Backend.GSON.toJsonTree(new TreeSet<>(stops)));
+        return p;
     }
 
     /** The preview the request's uuid names, used once, when it was made for the same order and day. */
@@ -605,30 +617,9 @@ class AfterSaleApi {
         return LocalDate.now().plusDays(days + (late ? 1 : 0));
     }
 
-    private static JsonObject shop(Backend b, JsonObject c) {
-        return b.data("orders").getAsJsonObject("shops").getAsJsonObject(str(c, "shopCode"));
-    }
-
-    private static JsonObject setting(JsonObject shop) {
-        JsonObject s = new JsonObject();
-        s.add("cutOffTime", shop.get("cutOffTime"));
-        s.add("supplyLeadTime", shop.get("supplyLeadTime"));
-        return s;
-    }
-
     /** Days ahead a return must be asked for, per shop. */
     private static int limitDays(Backend b, JsonObject c) {
         return b.data("aftersale").getAsJsonObject("returnLimitDays").get(str(c, "shopCode")).getAsInt();
-    }
-
-    private static String nextLineId(Backend b) {
-        long id = 0;
-        for (JsonObject c : OrderApi.children(b)) {
-            for (JsonObject x : lines(c)) {
-                id = Math.max(id, Long.parseLong(str(x, "id")));
-            }
-        }
-        return String.valueOf(id + 1);
     }
 
     private static int once(JsonObject x) {
@@ -641,9 +632,5 @@ class AfterSaleApi {
             out.add(Backend.date(e.getAsString()).toString());
         }
         return out;
-    }
-
-    static double round(double v) {
-        return Math.round(v * 100) / 100.0;
     }
 }

@@ -12,7 +12,7 @@ class AuthApi {
 
     static void register(Backend b) {
         b.route("enterprise-center/api/v1/applet/userInfo/doAuth", r -> {
-            JsonObject c = findCourier(b, r.param("loginName"));
+            JsonObject c = courierBy(b, "loginName", r.param("loginName"));
             String password = r.param("password");
             if (c == null || password == null || !password.equals(c.get("password").getAsString())) {
                 return Backend.loginReply("fail", "用户名或密码错误", null);
@@ -55,10 +55,10 @@ class AuthApi {
         });
     }
 
-    /** The courier of data/auth.json with this login name, or null. */
-    static JsonObject findCourier(Backend b, String loginName) {
+    /** The courier of data/auth.json whose field {@code key} equals value, or null. */
+    static JsonObject courierBy(Backend b, String key, String value) {
         for (JsonElement e : b.data("auth").getAsJsonArray("couriers")) {
-            if (e.getAsJsonObject().get("loginName").getAsString().equals(loginName)) {
+            if (e.getAsJsonObject().get(key).getAsString().equals(value)) {
                 return e.getAsJsonObject();
             }
         }

@@ -24,9 +24,11 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ExecutorService;
@@ -50,6 +52,7 @@ public class Backend {
     }
 
     public static final Gson GSON = new GsonBuilder().serializeNulls().create();
+    public static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
 
     private final HttpServer server;
     private final ExecutorService pool = Executors.newCachedThreadPool();
@@ -147,6 +150,11 @@ public class Backend {
         return c;
     }
 
+    /** The expressmanCode of the courier whose token the request carries (else the relogin envelope, as courier). */
+    public String courierCode(Request r) {
+        return str(courier(r), "expressmanCode");
+    }
+
     public static JsonObject ok(Object data) {
         JsonObject o = new JsonObject();
         o.addProperty("code", "200");
@@ -198,6 +206,27 @@ public class Backend {
         }
         String[] p = s.trim().split("[ T]")[0].split("-");
         return LocalDate.of(Integer.parseInt(p[0]), Integer.parseInt(p[1]), Integer.parseInt(p[2]));
+    }
+
+    /** The date the day offset under key names (days from today). */
+    public static LocalDate day(JsonObject o, String key) {
+        return LocalDate.now().plusDays(o.get(key).getAsInt());
+    }
+
+    /** A field as text; null when absent or JSON null. */
+    public static String str(JsonObject o, String k) {
+        JsonElement e = o == null ? null : o.get(k);
+        return e == null || e.isJsonNull() ? null : e.getAsString();
+    }
+
+    /** An amount as the app shows money: two decimals. */
+    public static String money(double v) {
+        return String.format(Locale.ROOT, "%.2f", v);
+    }
+
+    /** An amount rounded to the cent. */
+    public static double round(double v) {
+        return Math.round(v * 100) / 100.0;
     }
 
     /** One request: path (normalized), rest (after a prefix route), params from query, form body or JSON body. */

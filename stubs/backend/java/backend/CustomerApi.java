@@ -9,6 +9,8 @@ import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.List;
 
+import static backend.Backend.str;
+
 class CustomerApi {
 
     static final String LINK = "enterprise-center/api/v1/applet/postManAndMemberInfo/";
@@ -20,18 +22,18 @@ class CustomerApi {
 
     static void register(Backend b) {
         b.route(LINK + "postManAndMemberInfoList", r -> {
-            String code = OrderApi.str(b.courier(r), "expressmanCode");
+            String code = b.courierCode(r);
             String query = r.param("queryData");
             String type = r.param("type");
             List<JsonObject> rows = new ArrayList<>();
             for (JsonElement e : addresses(b)) {
                 JsonObject a = e.getAsJsonObject();
-                if (!live(a) || !code.equals(OrderApi.str(a, "postmanCode"))) {
+                if (!live(a) || !code.equals(str(a, "postmanCode"))) {
                     continue;
                 }
                 if (query != null) {
-                    String field = "1".equals(type) ? OrderApi.str(a, "name") : "2".equals(type) ? OrderApi.str(a, "mobile")
-                            : text(a) + OrderApi.str(a, "houseNumber");
+                    String field = "1".equals(type) ? str(a, "name") : "2".equals(type) ? str(a, "mobile")
+                            : text(a) + str(a, "houseNumber");
                     if (!field.contains(query.trim())) {
                         continue;
                     }
@@ -43,7 +45,7 @@ class CustomerApi {
                 for (String k : PLACE) {
                     row.add(k, a.get(k));
                 }
-                JsonObject m = memberBy(b, "id", OrderApi.str(a, "memberId"));
+                JsonObject m = memberBy(b, "id", str(a, "memberId"));
                 row.add("memberId", a.get("memberId"));
                 row.add("memberNo", m.get("code"));
                 row.add("birthday", m.get("birthday"));
@@ -53,7 +55,7 @@ class CustomerApi {
         });
 
         b.route(AREA + "getPostmanInfoIdAreaInfo", r -> {
-            JsonObject area = area(b, OrderApi.str(b.courier(r), "expressmanCode"));
+            JsonObject area = area(b, b.courierCode(r));
             if (area == null) {
                 return Backend.fail("20010_0001", "该配送员没有配送片区");
             }
@@ -96,7 +98,7 @@ class CustomerApi {
 
         b.route(AREA + "valetOrder", r -> {
             JsonObject courier = b.courier(r);
-            String code = OrderApi.str(courier, "expressmanCode");
+            String code = str(courier, "expressmanCode");
             double[] at = locate(b, r.param("address"), r.param("latitude"), r.param("longitude"));
             boolean own = false;
             boolean any = false;
@@ -104,10 +106,10 @@ class CustomerApi {
             for (JsonElement e : b.data("customers").getAsJsonArray("areas")) {
                 JsonObject area = e.getAsJsonObject();
                 if (at != null && inside(area, at[0], at[1])) {
-                    String owner = OrderApi.str(area, "expressmanCode");
+                    String owner = str(area, "expressmanCode");
                     any = true;
                     own |= owner.equals(code);
-                    shop |= OrderApi.str(courier, "shopCode").equals(shopOf(b, owner));
+                    shop |= str(courier, "shopCode").equals(str(AuthApi.courierBy(b, "expressmanCode", owner), "shopCode"));
                 }
             }
             JsonObject mine = area(b, code);
@@ -126,9 +128,9 @@ class CustomerApi {
         });
 
         b.route(LINK + "postManAndMemberInfoUpdate", r -> {
-            String code = OrderApi.str(b.courier(r), "expressmanCode");
+            String code = b.courierCode(r);
             JsonObject a = addressBy(b, r.param("addressId"));
-            if (!live(a) || !code.equals(OrderApi.str(a, "postmanCode")) || !valid(r)) {
+            if (!live(a) || !code.equals(str(a, "postmanCode")) || !valid(r)) {
                 return OrderApi.no("修改用户失败");
             }
             fill(a, r);
@@ -140,7 +142,7 @@ class CustomerApi {
         });
 
         b.route(LINK + "postManAndMemberInfoAdd", r -> {
-            String code = OrderApi.str(b.courier(r), "expressmanCode");
+            String code = b.courierCode(r);
             if (!valid(r)) {
                 return OrderApi.no("添加用户失败");
             }
@@ -158,7 +160,7 @@ class CustomerApi {
                 m.addProperty("phone", r.param("phone"));
                 m.addProperty("birthday", r.param("birthday"));
                 members.add(m);
-            } else if (OrderApi.str(m, "birthday") == null && r.param("birthday") != null) {
+            } else if (str(m, "birthday") == null && r.param("birthday") != null) {
                 m.addProperty("birthday", r.param("birthday"));
             }
             JsonObject a = addressBy(b, r.param("addressId"));
@@ -175,9 +177,9 @@ class CustomerApi {
         });
 
         b.route(LINK + "postManAndMemberInfoDelete", r -> {
-            String code = OrderApi.str(b.courier(r), "expressmanCode");
+            String code = b.courierCode(r);
             JsonObject a = addressBy(b, r.param("addressId"));
-            if (!live(a) || !code.equals(OrderApi.str(a, "postmanCode")) || !code.equals(OrderApi.str(a, "createdBy"))) {
+            if (!live(a) || !code.equals(str(a, "postmanCode")) || !code.equals(str(a, "createdBy"))) {
                 return OrderApi.no("该地址非您本人新增，不支持删除");
             }
             // Kept (its orders still show it) but gone from every list.
@@ -290,15 +292,6 @@ class CustomerApi {
         return null;
     }
 
-    private static String shopOf(Backend b, String expressmanCode) {
-        for (JsonElement e : b.data("auth").getAsJsonArray("couriers")) {
-            if (e.getAsJsonObject().get("expressmanCode").getAsString().equals(expressmanCode)) {
-                return e.getAsJsonObject().get("shopCode").getAsString();
-            }
-        }
-        return null;
-    }
-
     private static boolean live(JsonObject a) {
         return a != null && !a.has("deleted");
     }
@@ -327,7 +320,7 @@ class CustomerApi {
     /** The member whose field {@code key} equals value, or null. */
     static JsonObject memberBy(Backend b, String key, String value) {
         for (JsonElement e : b.data("customers").getAsJsonArray("members")) {
-            if (value != null && value.equals(OrderApi.str(e.getAsJsonObject(), key))) {
+            if (value != null && value.equals(str(e.getAsJsonObject(), key))) {
                 return e.getAsJsonObject();
             }
         }
@@ -336,7 +329,7 @@ class CustomerApi {
 
     /** The address as the app writes it: province, city, district and place names run together. */
     static String text(JsonObject a) {
-        return OrderApi.str(a, "provinceName") + OrderApi.str(a, "cityName") + OrderApi.str(a, "areaName") + OrderApi.str(a, "poiTitle");
+        return str(a, "provinceName") + str(a, "cityName") + str(a, "areaName") + str(a, "poiTitle");
     }
 
     /** One more than the largest numeric id in the list. */

@@ -18,13 +18,14 @@ import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
+import static backend.Backend.str;
+
 class DeliveryApi {
 
     static final String APP = "delivery-center/api/v1/deliveryApp/";
     static final String STAT = "order-center/api/v1/applet/delivery/order/";
 
     static void register(Backend b) {
-        LocalDate today = LocalDate.now();
         JsonObject data = b.data("delivery");
         JsonObject marks = new JsonObject();
         for (JsonElement e : data.getAsJsonArray("statusRules")) {
@@ -32,17 +33,17 @@ class DeliveryApi {
             JsonObject m = new JsonObject();
             m.add("status", rule.get("status"));
             m.add("exceptionReport", rule.get("exceptionReport"));
-            marks.add(rule.get("detailId").getAsString() + "_" + today.plusDays(rule.get("day").getAsInt()), m);
+            marks.add(rule.get("detailId").getAsString() + "_" + Backend.day(rule, "day"), m);
         }
         data.add("marks", marks);
         for (JsonElement e : data.getAsJsonArray("shortages")) {
-            e.getAsJsonObject().addProperty("date", today.plusDays(e.getAsJsonObject().get("day").getAsInt()).toString());
+            e.getAsJsonObject().addProperty("date", Backend.day(e.getAsJsonObject(), "day").toString());
         }
 
         b.route(APP + "deliveryOverview", r -> {
             LocalDate day = day(r.param("deliveryDate"));
             Map<String, JsonObject> points = new LinkedHashMap<>();
-            for (JsonObject t : tasks(b, code(b, r), day, day)) {
+            for (JsonObject t : tasks(b, b.courierCode(r), day, day)) {
                 JsonObject p = points.get(point(t));
                 if (p == null) {
                     p = new JsonObject();
@@ -52,7 +53,6 @@ class DeliveryApi {
                     }
                     p.addProperty("deliveryStatus", "2");
                     p.addProperty("deliveryCount", 0);
-                    p.addProperty("deliveredCount", 0);
                     p.addProperty("deliveryTotalCount", 0);
                     points.put(point(t), p);
                 }
@@ -62,7 +62,6 @@ class DeliveryApi {
                 }
                 add(p, "deliveryCount", 1);
                 add(p, "deliveryTotalCount", t.get("skuNum").getAsInt());
-                add(p, "deliveredCount", "2".equals(status) ? 1 : 0);
                 if ("0".equals(status)) {
                     p.addProperty("deliveryStatus", "0");
                 }
@@ -75,7 +74,7 @@ class DeliveryApi {
         b.route(APP + "status", r -> {
             String id = r.param("orderDeliveryId");
             String status = r.param("status");
-            for (JsonObject t : tasks(b, code(b, r), null, null)) {
+            for (JsonObject t : tasks(b, b.courierCode(r), null, null)) {
                 if (t.get("id").getAsString().equals(id) && ("2".equals(status) || "3".equals(status))) {
                     mark(b, id, status, r.param("exceptionReport"));
                     return Backend.ok(true);
@@ -98,7 +97,7 @@ class DeliveryApi {
         b.route(APP + "deliveryMilkSummary", r -> {
             int plan = 0;
             int actual = 0;
-            for (List<JsonObject> list : milk(b, code(b, r), day(r.param("deliveryDate"))).values()) {
+            for (List<JsonObject> list : milk(b, b.courierCode(r), day(r.param("deliveryDate"))).values()) {
                 for (JsonObject t : list) {
                     plan += t.get("planNum").getAsInt();
                     actual += t.get("actualNum").getAsInt();
@@ -112,7 +111,7 @@ class DeliveryApi {
 
         b.route(APP + "deliveryMilk", r -> {
             List<JsonObject> rows = new ArrayList<>();
-            for (List<JsonObject> list : milk(b, code(b, r), day(r.param("deliveryDate"))).values()) {
+            for (List<JsonObject> list : milk(b, b.courierCode(r), day(r.param("deliveryDate"))).values()) {
                 JsonObject row = new JsonObject();
                 for (String k : new String[]{"skuCode", "skuName", "mainPicture"}) {
                     row.add(k, list.get(0).get(k));
@@ -131,7 +130,7 @@ class DeliveryApi {
 
         b.route(APP + "deliveryMilkMember", r -> {
             List<JsonObject> rows = new ArrayList<>();
-            List<JsonObject> list = milk(b, code(b, r), day(r.param("deliveryDate"))).get(r.param("skuCode"));
+            List<JsonObject> list = milk(b, b.courierCode(r), day(r.param("deliveryDate"))).get(r.param("skuCode"));
             for (JsonObject t : list == null ? new ArrayList<JsonObject>() : list) {
                 JsonObject row = new JsonObject();
                 row.add("memberName", t.get("receiver"));
@@ -196,10 +195,10 @@ class DeliveryApi {
      *  customSendRule (1 = Sunday ... 7 = Saturday), between beginDate and endDate, less its stopDates. */
     static List<LocalDate> days(JsonObject detail) {
         List<LocalDate> out = new ArrayList<>();
-        LocalDate begin = Backend.date(OrderApi.str(detail, "beginDate"));
-        LocalDate end = Backend.date(OrderApi.str(detail, "endDate"));
-        String type = OrderApi.str(detail, "type");
-        String rule = OrderApi.str(detail, "customSendRule");
+        LocalDate begin = Backend.date(str(detail, "beginDate"));
+        LocalDate end = Backend.date(str(detail, "endDate"));
+        String type = str(detail, "type");
+        String rule = str(detail, "customSendRule");
         List<String> weekdays = Arrays.asList(rule == null ? new String[0] : rule.split("-"));
         JsonArray stops = detail.has("stopDates") ? detail.getAsJsonArray("stopDates") : new JsonArray();
         for (LocalDate d = begin; d != null && !d.isAfter(end); d = d.plusDays(1)) {
@@ -222,14 +221,14 @@ class DeliveryApi {
         LocalDate today = LocalDate.now();
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject c : OrderApi.children(b)) {
-            String st = OrderApi.str(c, "status");
-            if (!courier.equals(OrderApi.str(c, "expressmanCode")) || "return".equals(OrderApi.str(c, "kind")) || "0".equals(st) || "11".equals(st)) {
+            String st = str(c, "status");
+            if (!courier.equals(str(c, "expressmanCode")) || "return".equals(str(c, "kind")) || "0".equals(st) || "11".equals(st)) {
                 continue;
             }
-            JsonObject a = CustomerApi.address(b, OrderApi.str(c, "addressId"));
+            JsonObject a = CustomerApi.address(b, str(c, "addressId"));
             for (JsonElement e : c.getAsJsonArray("details")) {
                 JsonObject x = e.getAsJsonObject();
-                JsonObject sku = OrderApi.sku(b, OrderApi.str(x, "skuCode"));
+                JsonObject sku = OrderApi.sku(b, str(x, "skuCode"));
                 for (LocalDate d : days(x)) {
                     if (from != null && d.isBefore(from) || to != null && d.isAfter(to)) {
                         continue;
@@ -240,7 +239,7 @@ class DeliveryApi {
                     t.addProperty("id", id);
                     t.addProperty("deliveryDate", d.toString());
                     t.addProperty("status", m != null ? m.get("status").getAsString() : d.isBefore(today) ? "2" : "0");
-                    t.addProperty("exceptionReport", m != null ? OrderApi.str(m, "exceptionReport") : null);
+                    t.addProperty("exceptionReport", m != null ? str(m, "exceptionReport") : null);
                     t.add("childSaleOrderNo", c.get("childSaleOrderNo"));
                     t.add("childSaleOrderId", c.get("childSaleOrderId"));
                     t.add("memberId", c.get("memberId"));
@@ -269,7 +268,7 @@ class DeliveryApi {
         LocalDate day = day(r.param("deliveryDate"));
         String key = r.param("province") + "|" + r.param("city") + "|" + r.param("county") + "|" + r.param("poiTitle");
         List<JsonObject> out = new ArrayList<>();
-        for (JsonObject t : tasks(b, code(b, r), day, day)) {
+        for (JsonObject t : tasks(b, b.courierCode(r), day, day)) {
             if (point(t).equals(key)) {
                 out.add(t);
             }
@@ -293,8 +292,8 @@ class DeliveryApi {
             }
             for (JsonElement s : b.data("delivery").getAsJsonArray("shortages")) {
                 JsonObject x = s.getAsJsonObject();
-                if (courier.equals(OrderApi.str(x, "expressmanCode")) && e.getKey().equals(OrderApi.str(x, "skuCode"))
-                        && day.toString().equals(OrderApi.str(x, "date"))) {
+                if (courier.equals(str(x, "expressmanCode")) && e.getKey().equals(str(x, "skuCode"))
+                        && day.toString().equals(str(x, "date"))) {
                     left -= x.get("short").getAsInt();
                 }
             }
@@ -315,7 +314,7 @@ class DeliveryApi {
         String end = r.param("endDate");
         List<JsonObject> out = new ArrayList<>();
         if (start != null && end != null) {
-            for (JsonObject t : tasks(b, code(b, r), Backend.date(start), Backend.date(end))) {
+            for (JsonObject t : tasks(b, b.courierCode(r), Backend.date(start), Backend.date(end))) {
                 if ("2".equals(t.get("status").getAsString())) {
                     out.add(t);
                 }
@@ -345,10 +344,6 @@ class DeliveryApi {
 
     private static LocalDate day(String s) {
         return s == null ? LocalDate.now() : Backend.date(s);
-    }
-
-    private static String code(Backend b, Backend.Request r) {
-        return OrderApi.str(b.courier(r), "expressmanCode");
     }
 
     private static void add(JsonObject o, String k, int n) {

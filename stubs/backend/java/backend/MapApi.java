@@ -10,6 +10,8 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 
+import static backend.Backend.str;
+
 class MapApi {
 
     /** Places closer than this (metres) to a located point are its pois. */
@@ -23,9 +25,9 @@ class MapApi {
             String city = boundary == null ? null : boundary.replaceAll("^region\\(([^,]*).*$", "$1");
             List<JsonObject> found = new ArrayList<>();
             for (JsonObject p : places(b)) {
-                String name = OrderApi.str(p, "cityName");
+                String name = str(p, "cityName");
                 if (keyword != null && city != null && (name.startsWith(city) || city.startsWith(name))
-                        && (OrderApi.str(p, "title").contains(keyword) || OrderApi.str(p, "address").contains(keyword))) {
+                        && (str(p, "title").contains(keyword) || str(p, "address").contains(keyword))) {
                     found.add(p);
                 }
             }
@@ -71,10 +73,10 @@ class MapApi {
             location.addProperty("lat", lat);
             location.addProperty("lng", lng);
             JsonObject adInfo = adInfo(nearest);
-            adInfo.addProperty("city_code", "156" + OrderApi.str(nearest, "city"));
+            adInfo.addProperty("city_code", "156" + str(nearest, "city"));
             JsonObject result = new JsonObject();
             result.add("location", location);
-            result.addProperty("address", OrderApi.str(nearest, "address"));
+            result.addProperty("address", str(nearest, "address"));
             result.add("ad_info", adInfo);
             result.add("pois", pois);
             JsonObject o = reply();

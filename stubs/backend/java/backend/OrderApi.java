@@ -11,7 +11,8 @@ import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Comparator;
 import java.util.List;
-import java.util.Locale;
+
+import static backend.Backend.str;
 
 class OrderApi {
 
@@ -23,12 +24,12 @@ class OrderApi {
             "iVBORw0KGgoAAAANSUhEUgAAAAQAAAAECAIAAAAmkwkpAAAAEUlEQVR42mPwmvAIjhiI4wAAyFIbwb3yp7AAAAAASUVORK5CYII=");
 
     static void register(Backend b) {
-        prepare(b.data("orders"), LocalDate.now());
+        prepare(b.data("orders"));
 
         b.prefix("img", r -> PNG);
 
         b.route(MESSAGE + "page", r -> {
-            String code = str(b.courier(r), "expressmanCode");
+            String code = b.courierCode(r);
             String type = r.param("msgType");
             List<JsonObject> mine = new ArrayList<>();
             for (JsonElement e : b.data("orders").getAsJsonArray("messages")) {
@@ -44,7 +45,6 @@ class OrderApi {
                 JsonObject m = e.getAsJsonObject();
                 m.addProperty("read", true);
                 JsonObject row = new JsonObject();
-                row.add("id", m.get("id"));
                 row.add("msgType", m.get("msgType"));
                 row.add("webTitle", m.get("title"));
                 row.add("webContent", m.get("content"));
@@ -62,7 +62,7 @@ class OrderApi {
         });
 
         b.route(MESSAGE + "unreadNum", r -> {
-            String code = str(b.courier(r), "expressmanCode");
+            String code = b.courierCode(r);
             String type = r.param("msgType");
             int n = 0;
             for (JsonElement e : b.data("orders").getAsJsonArray("messages")) {
@@ -87,7 +87,7 @@ class OrderApi {
         });
 
         b.route(ORDER + "order/giveOrderGift", r -> {
-            String code = str(b.courier(r), "expressmanCode");
+            String code = b.courierCode(r);
             JsonObject c = child(b, r.param("childOrderNo"));
             if (c == null || !code.equals(str(c, "expressmanCode"))) {
                 return no("订单不存在");
@@ -102,7 +102,7 @@ class OrderApi {
         });
 
         b.route(ORDER + "order/cancleTdAppFromApp", r -> {
-            String code = str(b.courier(r), "expressmanCode");
+            String code = b.courierCode(r);
             String no = r.param("orderNo");
             JsonObject c = child(b, no);
             List<JsonObject> all = new ArrayList<>();
@@ -133,7 +133,7 @@ class OrderApi {
         });
 
         b.route(ORDER + "order/getMemberOrderPage", r -> {
-            String code = str(b.courier(r), "expressmanCode");
+            String code = b.courierCode(r);
             String memberNo = r.param("memberNo");
             String memberId = null;
             if (memberNo != null) {
@@ -194,15 +194,14 @@ class OrderApi {
     /** The detail of one child order as the order detail and renew screens read it. */
     static JsonObject detail(Backend b, JsonObject c) {
         JsonObject a = CustomerApi.address(b, str(c, "addressId"));
-        JsonObject shop = b.data("orders").getAsJsonObject("shops").getAsJsonObject(str(c, "shopCode"));
-        double amount = 0;
+        JsonObject shop = shop(b, str(c, "shopCode"));
+        double amount = value(b, c);
         JsonArray vos = new JsonArray();
         JsonArray eos = new JsonArray();
         for (JsonElement e : c.getAsJsonArray("details")) {
             JsonObject x = e.getAsJsonObject();
             JsonObject sku = sku(b, str(x, "skuCode"));
             int total = DeliveryApi.days(x).size() * x.get("onceTimeNum").getAsInt();
-            amount += total * sku.get("price").getAsDouble();
             JsonObject schedule = new JsonObject();
             schedule.add("childSaleOrderDetailId", x.get("id"));
             schedule.add("memberId", c.get("memberId"));
@@ -246,8 +245,8 @@ class OrderApi {
         JsonObject info = new JsonObject();
         info.add("shopCode", c.get("shopCode"));
         info.add("saleOrderNo", c.get("saleOrderNo"));
-        info.addProperty("totalAmount", money(amount));
-        info.addProperty("realPayAmount", money(Math.max(0, amount - discount)));
+        info.addProperty("totalAmount", Backend.money(amount));
+        info.addProperty("realPayAmount", Backend.money(Math.max(0, amount - discount)));
         d.add("saleOrderInfo", info);
         JsonObject where = new JsonObject();
         where.add("memberAddressId", a.get("id"));
@@ -260,14 +259,14 @@ class OrderApi {
         if (c.get("paid").getAsBoolean()) {
             JsonObject p = new JsonObject();
             p.add("createdAt", c.get("createdAt"));
-            p.addProperty("payAmount", money(Math.max(0, amount - discount)));
+            p.addProperty("payAmount", Backend.money(Math.max(0, amount - discount)));
             pay.add(p);
         }
         d.add("payInfoEOList", pay);
         JsonArray discounts = new JsonArray();
         if (discount > 0) {
             JsonObject m = new JsonObject();
-            m.addProperty("money", money(discount));
+            m.addProperty("money", Backend.money(discount));
             discounts.add(m);
         }
         d.add("orderDisCountVOList", discounts);
@@ -275,17 +274,14 @@ class OrderApi {
         if (c.has("gifts")) {
             for (JsonElement e : c.getAsJsonArray("gifts")) {
                 JsonObject g = e.getAsJsonObject().deepCopy();
-                g.addProperty("imageUrl", b.url() + "img/" + str(g, "picture"));
+                g.addProperty("imageUrl", img(b, str(g, "picture")));
                 gifts.add(g);
             }
         }
         d.add("orderGiftList", gifts);
         d.add("newChildSaleOrderDetailVOList", vos);
         d.add("childSaleOrderDetailEOList", eos);
-        JsonObject setting = new JsonObject();
-        setting.add("supplyLeadTime", shop.get("supplyLeadTime"));
-        setting.add("cutOffTime", shop.get("cutOffTime"));
-        d.add("couriersSettingShop", setting);
+        d.add("couriersSettingShop", setting(shop));
         JsonArray subs = new JsonArray();
         for (JsonObject x : children(b)) {
             if (str(c, "childSaleOrderNo").equals(str(x, "source"))) {
@@ -303,8 +299,8 @@ class OrderApi {
     }
 
     /** Turns the seed's day offsets into dates, copies each order's keys into its children and starts their change logs. */
-    static void prepare(JsonObject data, LocalDate today) {
-        offsets(data, today);
+    static void prepare(JsonObject data) {
+        offsets(data);
         for (JsonElement p : data.getAsJsonArray("orders")) {
             JsonObject parent = p.getAsJsonObject();
             for (JsonElement e : parent.getAsJsonArray("children")) {
@@ -345,18 +341,18 @@ class OrderApi {
     }
 
     /** Adds xDate (yyyy-MM-dd) beside every integer xDay, anywhere in the tree. */
-    private static void offsets(JsonElement e, LocalDate today) {
+    private static void offsets(JsonElement e) {
         if (e.isJsonArray()) {
             for (JsonElement x : e.getAsJsonArray()) {
-                offsets(x, today);
+                offsets(x);
             }
         } else if (e.isJsonObject()) {
             JsonObject o = e.getAsJsonObject();
             for (String k : new ArrayList<>(o.keySet())) {
                 if (k.endsWith("Day") && o.get(k).isJsonPrimitive() && o.get(k).getAsJsonPrimitive().isNumber()) {
-                    o.addProperty(k.substring(0, k.length() - 3) + "Date", today.plusDays(o.get(k).getAsInt()).toString());
+                    o.addProperty(k.substring(0, k.length() - 3) + "Date", Backend.day(o, k).toString());
                 } else {
-                    offsets(o.get(k), today);
+                    offsets(o.get(k));
                 }
             }
         }
@@ -391,27 +387,78 @@ class OrderApi {
         return null;
     }
 
+    /** The sku with this code, or null. */
     static JsonObject sku(Backend b, String code) {
         for (JsonElement e : b.data("orders").getAsJsonArray("skus")) {
             if (e.getAsJsonObject().get("code").getAsString().equals(code)) {
                 return e.getAsJsonObject();
             }
         }
-        throw new IllegalStateException("no sku " + code);
+        return null;
+    }
+
+    /** The delivery settings of the shop with this code (shopId, supplyLeadTime, cutOffTime), or null. */
+    static JsonObject shop(Backend b, String code) {
+        return b.data("orders").getAsJsonObject("shops").getAsJsonObject(String.valueOf(code));
+    }
+
+    /** The shop's lead time and cut-off time as the app reads them (couriersSettingShop). */
+    static JsonObject setting(JsonObject shop) {
+        JsonObject s = new JsonObject();
+        s.add("supplyLeadTime", shop.get("supplyLeadTime"));
+        s.add("cutOffTime", shop.get("cutOffTime"));
+        return s;
+    }
+
+    /** The worth of the child order's lines: their units times their prices. */
+    static double value(Backend b, JsonObject c) {
+        double amount = 0;
+        for (JsonElement e : c.getAsJsonArray("details")) {
+            JsonObject x = e.getAsJsonObject();
+            amount += DeliveryApi.days(x).size() * x.get("onceTimeNum").getAsInt() * sku(b, str(x, "skuCode")).get("price").getAsDouble();
+        }
+        return amount;
+    }
+
+    /** What the child order is to be paid: the payAmount it was priced at, else its worth less its discount. */
+    static double due(Backend b, JsonObject c) {
+        double discount = c.has("discount") ? c.get("discount").getAsDouble() : 0;
+        return c.has("payAmount") ? c.get("payAmount").getAsDouble() : Math.max(0, value(b, c) - discount);
+    }
+
+    /** One more than the largest number in the key over all child orders; for a prefix, over the courier's orders when there are any. */
+    static String next(Backend b, String key, String prefix, String courier) {
+        long max = 0;
+        long mine = 0;
+        for (JsonObject c : children(b)) {
+            String digits = String.valueOf(str(c, key)).replaceAll("\\D", "");
+            long n = digits.isEmpty() ? 0 : Long.parseLong(digits);
+            max = Math.max(max, n);
+            if (courier != null && courier.equals(str(c, "expressmanCode"))) {
+                mine = Math.max(mine, n);
+            }
+        }
+        return (prefix == null ? "" : prefix) + ((mine > 0 ? mine : max) + 1);
+    }
+
+    /** One more than the largest id of an order line. */
+    static String nextLineId(Backend b) {
+        long id = 0;
+        for (JsonObject c : children(b)) {
+            for (JsonElement x : c.getAsJsonArray("details")) {
+                id = Math.max(id, Long.parseLong(str(x.getAsJsonObject(), "id")));
+            }
+        }
+        return String.valueOf(id + 1);
     }
 
     static String picture(Backend b, JsonObject sku) {
-        return b.url() + "img/" + str(sku, "picture");
+        return img(b, str(sku, "picture"));
     }
 
-    /** A field as text; null when absent or JSON null. */
-    static String str(JsonObject o, String k) {
-        JsonElement e = o == null ? null : o.get(k);
-        return e == null || e.isJsonNull() ? null : e.getAsString();
-    }
-
-    static String money(double v) {
-        return String.format(Locale.ROOT, "%.2f", v);
+    /** The link of a picture file served under img/. */
+    static String img(Backend b, String file) {
+        return b.url() + "img/" + file;
     }
 
     /** A refusal whose data is false, for the callers that read data as a boolean. */

@@ -1,7 +1,7 @@
 // Stand-in backend for the app's servers: goods (the skus of orders.json, by category, paged and searchable), a SKU's delivery
 // rules, settlement of a cart (activity, coupon and milk-card deductions), discount activities, coupons, pay channels, saving an
 // unpaid order into the orders that OrderApi serves, and paying it from the courier's wallet (data/shop.json). The customer's
-// own payment provider, a billing service, is stood in for by billing/pay/{orderNo}: the link of the pay QR, answering unpaid.
+// own payment provider, which the pay QR's link is for, is not stood in for.
 package backend;
 
 import com.google.gson.JsonArray;
@@ -11,11 +11,12 @@ import com.google.gson.JsonPrimitive;
 
 import java.time.LocalDate;
 import java.time.LocalDateTime;
-import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+
+import static backend.Backend.str;
 
 class ShopApi {
 
@@ -23,7 +24,6 @@ class ShopApi {
     static final String SALE = "order-center/api/v1/applet/saleOrder/";
     static final String WX = "order-center/api/v1/applet/WxPayDetailSettlementController/";
     static final String WALLET = "EXPRESS_MAN_WALLET_PAY";
-    static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
 
     static void register(Backend b) {
         b.route(SKU + "pre/category", r -> {
@@ -55,7 +55,7 @@ class ShopApi {
                     JsonObject row = new JsonObject();
                     row.add("code", sku.get("code"));
                     row.add("name", sku.get("name"));
-                    row.addProperty("price", OrderApi.money(sku.get("price").getAsDouble()));
+                    row.addProperty("price", Backend.money(sku.get("price").getAsDouble()));
                     row.addProperty("mainPicture", OrderApi.picture(b, sku));
                     rows.add(row);
                 }
@@ -65,8 +65,8 @@ class ShopApi {
 
         b.route(SKU + "echo", r -> {
             b.courier(r);
-            JsonObject sku = sku(b, r.param("code"));
-            JsonObject shop = b.data("orders").getAsJsonObject("shops").getAsJsonObject(String.valueOf(r.param("shopCode")));
+            JsonObject sku = OrderApi.sku(b, r.param("code"));
+            JsonObject shop = OrderApi.shop(b, r.param("shopCode"));
             if (sku == null || shop == null) {
                 return Backend.fail("30011_0001", "商品不存在");
             }
@@ -94,11 +94,10 @@ class ShopApi {
             return Backend.ok(d);
         });
 
-        Backend.Handler cycleLower = r -> {
+        b.route(SKU + "cycleLower", r -> {
             b.courier(r);
-            String codes = r.param("skuCode") != null ? r.param("skuCode") : r.rest;
             JsonArray out = new JsonArray();
-            for (String code : codes.split(",")) {
+            for (String code : String.valueOf(r.param("skuCode")).split(",")) {
                 JsonObject rule = shop(b).getAsJsonObject("rules").getAsJsonObject(code.trim());
                 if (rule != null) {
                     JsonObject o = new JsonObject();
@@ -109,17 +108,14 @@ class ShopApi {
                 }
             }
             return Backend.ok(out);
-        };
-        b.route(SKU + "cycleLower", cycleLower);
-        b.prefix(SKU + "cycleLower", cycleLower);
+        });
 
         Backend.Handler settlement = r -> {
             b.courier(r);
             return Backend.ok(settle(b, r).reply(b));
         };
-        for (String path : new String[]{SALE + "customerSettle", SALE + "v2/customerSettle", WX + "SecondCustomerSettle", WX + "v2/SecondCustomerSettle"}) {
-            b.route(path, settlement);
-        }
+        b.route(SALE + "v2/customerSettle", settlement);
+        b.route(WX + "v2/SecondCustomerSettle", settlement);
 
         b.route(SALE + "getDiscountActivityList", r -> {
             b.courier(r);
@@ -137,7 +133,7 @@ class ShopApi {
             JsonObject body = r.json.getAsJsonObject();
             if (body.has("orderSkuDTOS")) {
                 for (JsonElement e : body.getAsJsonArray("orderSkuDTOS")) {
-                    JsonObject sku = sku(b, str(e.getAsJsonObject(), "skuCode"));
+                    JsonObject sku = OrderApi.sku(b, str(e.getAsJsonObject(), "skuCode"));
                     amount += sku == null ? 0 : sku.get("price").getAsDouble() * e.getAsJsonObject().get("skuNum").getAsInt();
                 }
             }
@@ -152,10 +148,10 @@ class ShopApi {
                 for (String k : new String[]{"couponLoggerId", "activityId", "couponId", "couponCode", "couponName", "couponType"}) {
                     row.add(k, c.get(k));
                 }
-                row.addProperty("couponValue", OrderApi.money(c.get("couponValue").getAsDouble()));
+                row.addProperty("couponValue", Backend.money(c.get("couponValue").getAsDouble()));
                 double threshold = c.get("threshold").getAsDouble();
                 row.addProperty("condition", threshold > 0 ? "满" + c.get("threshold").getAsString() + "元可用" : "无门槛");
-                row.addProperty("timeScope", day(c, "validFromDay") + "至" + day(c, "validToDay"));
+                row.addProperty("timeScope", Backend.day(c, "validFromDay") + "至" + Backend.day(c, "validToDay"));
                 out.add(row);
             }
             return Backend.ok(out);
@@ -170,14 +166,6 @@ class ShopApi {
         b.route(OrderApi.ORDER + "order/v2/save", r -> save(b, r));
 
         b.route("pay-center/api/v1/delivery/pay/batch", r -> pay(b, r));
-
-        b.prefix("billing/pay", r -> {
-            JsonObject d = new JsonObject();
-            d.addProperty("orderNo", r.rest);
-            d.addProperty("status", "0");
-            d.addProperty("msg", "等待客户付款");
-            return Backend.ok(d);
-        });
     }
 
     /** A priced cart: its lines with their delivery schedules, the activities it can take and the deductions. */
@@ -199,14 +187,14 @@ class ShopApi {
 
         JsonObject reply(Backend b) {
             JsonObject d = new JsonObject();
-            d.addProperty("totalMoney", OrderApi.money(total));
-            d.addProperty("totalAmount", OrderApi.money(total));
-            d.addProperty("discountTotalAmount", OrderApi.money(discount));
-            d.addProperty("couponAmount", OrderApi.money(couponAmount));
-            d.addProperty("milkAmount", milkAmount > 0 ? OrderApi.money(milkAmount) : "0");
+            d.addProperty("totalMoney", Backend.money(total));
+            d.addProperty("totalAmount", Backend.money(total));
+            d.addProperty("discountTotalAmount", Backend.money(discount));
+            d.addProperty("couponAmount", Backend.money(couponAmount));
+            d.addProperty("milkAmount", milkAmount > 0 ? Backend.money(milkAmount) : "0");
             d.addProperty("milkStatus", card == null ? "" : str(card, "status"));
-            d.addProperty("milkFacialAmount", card == null ? "0" : OrderApi.money(card.get("facialAmount").getAsDouble()));
-            d.addProperty("realPayAmount", OrderApi.money(realPay()));
+            d.addProperty("milkFacialAmount", card == null ? "0" : Backend.money(card.get("facialAmount").getAsDouble()));
+            d.addProperty("realPayAmount", Backend.money(realPay()));
             JsonArray chosen = new JsonArray();
             if (activity != null) {
                 chosen.add(view(b, activity));
@@ -227,7 +215,7 @@ class ShopApi {
         Map<String, Double> amounts = new HashMap<>();
         for (JsonElement e : body.getAsJsonArray("skus")) {
             JsonObject s = e.getAsJsonObject();
-            JsonObject sku = sku(b, str(s, "skuCode"));
+            JsonObject sku = OrderApi.sku(b, str(s, "skuCode"));
             if (sku == null) {
                 throw new Backend.Reply(Backend.fail("30011_0001", "商品不存在"));
             }
@@ -255,7 +243,7 @@ class ShopApi {
             line.add("skuCode", sku.get("code"));
             line.add("skuName", sku.get("name"));
             line.addProperty("productPic", OrderApi.picture(b, sku));
-            line.addProperty("skuPrice", OrderApi.money(price));
+            line.addProperty("skuPrice", Backend.money(price));
             line.addProperty("skuNum", num);
             line.add("startTime", x.get("beginDate"));
             line.add("endTime", x.get("endDate"));
@@ -317,7 +305,7 @@ class ShopApi {
 
     /** Saves the settled cart as an unpaid order (status 0) of the courier, with one child order, in orders.json's orders. */
     private static JsonObject save(Backend b, Backend.Request r) {
-        String code = str(b.courier(r), "expressmanCode");
+        String code = b.courierCode(r);
         Cart cart = settle(b, r);
         String memberId = r.param("memberId");
         if (CustomerApi.memberBy(b, "id", memberId) == null) {
@@ -333,15 +321,14 @@ class ShopApi {
         if (addressId == null) {
             return Backend.fail("30010_0005", "请选择配送地址");
         }
-        List<JsonObject> children = OrderApi.children(b);
         JsonArray orders = b.data("orders").getAsJsonArray("orders");
-        String now = LocalDateTime.now().format(TIME);
+        String now = LocalDateTime.now().format(Backend.TIME);
         int timeout = shop(b).get("payTimeoutMinutes").getAsInt();
         JsonObject c = new JsonObject();
-        c.addProperty("saleOrderId", next(children, "saleOrderId", null, null));
-        c.addProperty("saleOrderNo", next(children, "saleOrderNo", "SO", code));
-        c.addProperty("childSaleOrderId", next(children, "childSaleOrderId", null, null));
-        c.addProperty("childSaleOrderNo", next(children, "childSaleOrderNo", "CO", code));
+        c.addProperty("saleOrderId", OrderApi.next(b, "saleOrderId", null, null));
+        c.addProperty("saleOrderNo", OrderApi.next(b, "saleOrderNo", "SO", code));
+        c.addProperty("childSaleOrderId", OrderApi.next(b, "childSaleOrderId", null, null));
+        c.addProperty("childSaleOrderNo", OrderApi.next(b, "childSaleOrderNo", "CO", code));
         c.addProperty("expressmanCode", code);
         c.addProperty("shopCode", r.param("shopCode"));
         c.addProperty("memberId", memberId);
@@ -355,8 +342,8 @@ class ShopApi {
         c.addProperty("payAmount", cart.realPay());
         c.addProperty("payChannel", r.param("payChannel"));
         c.addProperty("remark", r.param("remark"));
-        c.addProperty("closeTime", LocalDateTime.now().plusMinutes(timeout).format(TIME));
-        long id = Long.parseLong(next(children, "details", null, null));
+        c.addProperty("closeTime", LocalDateTime.now().plusMinutes(timeout).format(Backend.TIME));
+        long id = Long.parseLong(OrderApi.nextLineId(b));
         for (JsonElement e : cart.details) {
             e.getAsJsonObject().addProperty("id", String.valueOf(id++));
         }
@@ -389,16 +376,17 @@ class ShopApi {
         JsonObject d = new JsonObject();
         d.add("orderNo", c.get("saleOrderNo"));
         d.add("childOrderNo", c.get("childSaleOrderNo"));
-        d.addProperty("realPayAmount", OrderApi.money(cart.realPay()));
+        d.addProperty("realPayAmount", Backend.money(cart.realPay()));
         d.add("closeTime", c.get("closeTime"));
         d.addProperty("timeOutConfig", String.valueOf(timeout));
+        // The link of the customer's pay QR, for the payment provider that is not stood in for.
         d.addProperty("payUrl", b.url() + "billing/pay/" + str(c, "saleOrderNo"));
         return Backend.ok(d);
     }
 
     /** Pays the listed unpaid orders of the courier from the courier's wallet: debits it and starts the orders (status 1). */
     private static JsonObject pay(Backend b, Backend.Request r) {
-        String code = str(b.courier(r), "expressmanCode");
+        String code = b.courierCode(r);
         JsonObject wallets = shop(b).getAsJsonObject("wallets");
         JsonObject result = new JsonObject();
         String channel = WALLET;
@@ -408,16 +396,11 @@ class ShopApi {
             String no = str(p, "orderNo");
             List<JsonObject> due = new ArrayList<>();
             double amount = 0;
-            boolean priced = true;
             for (JsonObject c : OrderApi.children(b)) {
                 if (code.equals(str(c, "expressmanCode")) && (no.equals(str(c, "saleOrderNo")) || no.equals(str(c, "childSaleOrderNo")))) {
                     due.add(c);
-                    priced &= c.has("payAmount");
-                    amount += c.has("payAmount") ? c.get("payAmount").getAsDouble() : 0;
+                    amount += OrderApi.due(b, c);
                 }
-            }
-            if (!priced) {
-                amount = p.get("realPayAmount").getAsDouble();
             }
             String refusal = null;
             if (!WALLET.equals(channel)) {
@@ -426,7 +409,7 @@ class ShopApi {
                 refusal = "订单不存在";
             } else if (due.stream().anyMatch(c -> !"0".equals(str(c, "status")))) {
                 refusal = "订单不是待支付状态";
-            } else if (due.stream().anyMatch(c -> c.has("closeTime") && LocalDateTime.parse(str(c, "closeTime"), TIME).isBefore(LocalDateTime.now()))) {
+            } else if (due.stream().anyMatch(c -> c.has("closeTime") && LocalDateTime.parse(str(c, "closeTime"), Backend.TIME).isBefore(LocalDateTime.now()))) {
                 refusal = "订单已超时关闭";
             } else if (wallets.get(code).getAsDouble() < amount) {
                 refusal = "钱包余额不足";
@@ -434,24 +417,17 @@ class ShopApi {
             if (refusal != null) {
                 return Backend.fail("30020_0001", refusal);
             }
-            double balance = Math.round((wallets.get(code).getAsDouble() - amount) * 100) / 100.0;
+            double balance = Backend.round(wallets.get(code).getAsDouble() - amount);
             wallets.addProperty(code, balance);
             for (JsonObject c : due) {
                 c.addProperty("status", "1");
                 c.addProperty("paid", true);
-                OrderApi.record(c, "支付成功", "配送员钱包支付" + OrderApi.money(amount) + "元");
+                OrderApi.record(c, "支付成功", "配送员钱包支付" + Backend.money(amount) + "元");
             }
-            JsonObject log = new JsonObject();
-            log.addProperty("expressmanCode", code);
-            log.addProperty("orderNo", no);
-            log.addProperty("amount", amount);
-            log.addProperty("balance", balance);
-            log.addProperty("createdAt", LocalDateTime.now().format(TIME));
-            shop(b).getAsJsonArray("walletLog").add(log);
         }
         JsonObject done = new JsonObject();
         done.addProperty("createSuccess", true);
-        done.addProperty("balance", OrderApi.money(wallets.get(code).getAsDouble()));
+        done.addProperty("balance", Backend.money(wallets.get(code).getAsDouble()));
         result.add(channel, done);
         return Backend.ok(result);
     }
@@ -465,7 +441,7 @@ class ShopApi {
         if (v.has("withGiftOrderVO")) {
             for (String list : new String[]{"withGiftSkuVOS", "withGiftVOS", "couponVOS"}) {
                 for (JsonElement e : v.getAsJsonObject("withGiftOrderVO").getAsJsonArray(list)) {
-                    e.getAsJsonObject().addProperty("imageUrl", b.url() + "img/" + str(e.getAsJsonObject(), "imageUrl"));
+                    e.getAsJsonObject().addProperty("imageUrl", OrderApi.img(b, str(e.getAsJsonObject(), "imageUrl")));
                 }
             }
         }
@@ -475,7 +451,7 @@ class ShopApi {
     /** A coupon is usable when not used, valid today and the cart reaches its threshold. */
     static boolean usable(JsonObject c, double amount) {
         LocalDate today = LocalDate.now();
-        return !c.get("used").getAsBoolean() && !today.isBefore(day(c, "validFromDay")) && !today.isAfter(day(c, "validToDay"))
+        return !c.get("used").getAsBoolean() && !today.isBefore(Backend.day(c, "validFromDay")) && !today.isAfter(Backend.day(c, "validToDay"))
                 && amount > 0 && amount >= c.get("threshold").getAsDouble();
     }
 
@@ -488,50 +464,7 @@ class ShopApi {
         return g;
     }
 
-    /** One more than the largest number in the key over all child orders (in their details' ids for "details"); for a prefix,
-     *  over the courier's orders when there are any. */
-    private static String next(List<JsonObject> children, String key, String prefix, String courier) {
-        long max = 0;
-        long mine = 0;
-        for (JsonObject c : children) {
-            List<String> values = new ArrayList<>();
-            if ("details".equals(key)) {
-                for (JsonElement x : c.getAsJsonArray("details")) {
-                    values.add(str(x.getAsJsonObject(), "id"));
-                }
-            } else {
-                values.add(str(c, key));
-            }
-            for (String v : values) {
-                String digits = v == null ? "" : v.replaceAll("\\D", "");
-                long n = digits.isEmpty() ? 0 : Long.parseLong(digits);
-                max = Math.max(max, n);
-                if (courier != null && courier.equals(str(c, "expressmanCode"))) {
-                    mine = Math.max(mine, n);
-                }
-            }
-        }
-        return (prefix == null ? "" : prefix) + ((mine > 0 ? mine : max) + 1);
-    }
-
-    static LocalDate day(JsonObject o, String key) {
-        return LocalDate.now().plusDays(o.get(key).getAsInt());
-    }
-
-    static JsonObject sku(Backend b, String code) {
-        for (JsonElement e : b.data("orders").getAsJsonArray("skus")) {
-            if (e.getAsJsonObject().get("code").getAsString().equals(code)) {
-                return e.getAsJsonObject();
-            }
-        }
-        return null;
-    }
-
     static JsonObject shop(Backend b) {
         return b.data("shop");
-    }
-
-    static String str(JsonObject o, String k) {
-        return OrderApi.str(o, k);
     }
 }
