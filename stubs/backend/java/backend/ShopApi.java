@@ -166,6 +166,15 @@ class ShopApi {
         b.route(OrderApi.ORDER + "order/v2/save", r -> save(b, r));
 
         b.route("pay-center/api/v1/delivery/pay/batch", r -> pay(b, r));
+        // Plain stand-in for the customer's payment provider (a billing service, not rebuilt): the pay QR's link. It takes
+        // no money, so it answers unpaid and the order stays unpaid until it is cancelled.
+        b.prefix("billing/pay", r -> {
+            JsonObject d = new JsonObject();
+            d.addProperty("orderNo", r.rest);
+            d.addProperty("paid", false);
+            d.addProperty("msg", "等待客户付款");
+            return Backend.ok(d);
+        });
     }
 
     /** A priced cart: its lines with their delivery schedules, the activities it can take and the deductions. */
@@ -379,7 +388,7 @@ class ShopApi {
         d.addProperty("realPayAmount", Backend.money(cart.realPay()));
         d.add("closeTime", c.get("closeTime"));
         d.addProperty("timeOutConfig", String.valueOf(timeout));
-        // The link of the customer's pay QR, for the payment provider that is not stood in for.
+        // The link of the customer's pay QR, served by the payment provider's stand-in (billing/pay).
         d.addProperty("payUrl", b.url() + "billing/pay/" + str(c, "saleOrderNo"));
         return Backend.ok(d);
     }
