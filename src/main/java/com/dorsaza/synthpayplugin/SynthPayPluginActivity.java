@@ -129,9 +129,11 @@ public class SynthPayPluginActivity extends Activity implements View.OnClickList
 	                String appName = cursor.getString(cursor.getColumnIndexOrThrow("appName"));
 	                String transId = cursor.getString(cursor.getColumnIndexOrThrow("transId"));
 	                
-					// Entries with this name are left out of the grid.
+					// 现金 is left out of the grid: the cash button stands for it.
 					if (!"现金".equals(name)) {
 						payEntryList.add(new ItemPayEntry(this, BitmapStringUtils.convertStringToBitmap(imageString), name, appName, transId));
+					} else {
+						hasCash = true;
 					}
 	            }
 				cursor.close();

@@ -13,6 +13,7 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -30,11 +31,15 @@ public class SynthPayPluginActivityTest {
 
     /** The terminal controller's list of pay methods. */
     public static class PayStyleProvider extends ContentProvider {
+        static boolean servesCash = true;
+
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
             MatrixCursor cursor = new MatrixCursor(new String[]{"image", "name", "appName", "transId"});
             cursor.addRow(new Object[]{"", "微信", "com.pay.wx", "11"});
-            cursor.addRow(new Object[]{"", "现金", "com.dorsaza.tss.mastercontrol", "12"});
+            if (servesCash) {
+                cursor.addRow(new Object[]{"", "现金", "com.dorsaza.tss.mastercontrol", "12"});
+            }
             cursor.addRow(new Object[]{"", "支付宝", "com.pay.ali", "13"});
             cursor.addRow(new Object[]{"", "银行卡", "com.pay.card", "14"});
             return cursor;
@@ -49,6 +54,7 @@ public class SynthPayPluginActivityTest {
 
     @Before
     public void serveThePayMethods() {
+        PayStyleProvider.servesCash = true;
         Robolectric.setupContentProvider(PayStyleProvider.class, "com.dorsaza.tss.mastercontrol.paystylelist");
         RuntimeEnvironment.getApplication().getSharedPreferences("trans_sort", 0).edit()
                 .putString("casher_sort", "[\"com.pay.card银行卡\",\"com.pay.wx微信\"]").commit();
@@ -95,6 +101,22 @@ public class SynthPayPluginActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals(payResult, shadowOf(activity).getResultIntent());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void cashButtonShowsOnlyWhenTheHostServesCash() {
+        SynthPayPluginActivity activity = start("{\"amt\":\"4650\"}");
+        TextView cash = activity.synthPayView.getCashView();
+        assertEquals(View.VISIBLE, cash.getVisibility());
+        cash.performClick();
+        ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals("com.dorsaza.transcontroller.cashpay", started.intent.getAction());
+        assertEquals("com.dorsaza.tss.mastercontrol", started.intent.getPackage());
+        assertEquals(4650L, started.intent.getLongExtra("amount", 0));
+        assertEquals(1000, started.requestCode);
+
+        PayStyleProvider.servesCash = false;
+        assertEquals(View.GONE, start("{\"amt\":\"4650\"}").synthPayView.getCashView().getVisibility());
     }
 
     @Test

@@ -3461,11 +3461,11 @@ public class SettlementCenterActivity extends BaseActivity implements View.OnCli
                                                             i));
                                                 }
                                             }
-                                            // This always reads the first activity, not the one at
-                                            // pos. On an empty array getJSONObject(0) throws, so
-                                            // the catch below hides the activity row and still
-                                            // starts the voucher settlement.
-                                            JSONObject obj = dataActivityList.getJSONObject(0);
+                                            // This reads the chosen activity at pos. With no entry
+                                            // at pos getJSONObject throws, so the catch below
+                                            // hides the activity row and still starts the voucher
+                                            // settlement.
+                                            JSONObject obj = dataActivityList.getJSONObject(pos);
                                             // A missing "refund" only skips the badge update,
                                             // because this catch is local. A missing "templateId"
                                             // below throws to the outer catch and hides the row.
