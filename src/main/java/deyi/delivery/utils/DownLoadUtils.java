@@ -1,18 +1,22 @@
 package deyi.delivery.utils;
 
 import android.content.Context;
+import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.ArrayList;
 
 import deyi.delivery.activity.BaseActivity;
 import deyi.delivery.activity.MainActivity;
+import deyi.delivery.adapter.UpdateInformationListViewAdapter;
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.Response;
@@ -52,12 +56,20 @@ public class DownLoadUtils {
                         MainActivity.loadTag = data.getLong("size");
                         final String url = data.getString("url");
                         final String versionName = data.optString("versionName");
+                        final ArrayList<String> notes = new ArrayList<>();//新版本更新内容
+                        JSONArray information = data.optJSONArray("updateInformation");
+                        for (int i = 0; information != null && i < information.length(); i++) {
+                            notes.add(information.getString(i));
+                        }
                         ThreadUtil.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                ListView notesView = new ListView(context);
+                                notesView.setAdapter(new UpdateInformationListViewAdapter(context, notes));
                                 AlertDialog dialog = new AlertDialog.Builder(context)
                                         .setTitle("发现新版本 " + versionName)
                                         .setMessage("正在下载，请稍候…")
+                                        .setView(notesView)
                                         .setCancelable(false)
                                         .show();
                                 downloadApk(context, url, dialog);

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -17,6 +18,9 @@ import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -25,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import deyi.delivery.BackendTest;
 import deyi.delivery.R;
@@ -35,6 +40,8 @@ import deyi.delivery.activity.loader.B2BActivity;
 import deyi.delivery.activity.loader.BillingRecordActivity;
 import deyi.delivery.activity.loader.SellQrCodeActivity;
 import deyi.delivery.activity.loader.VersionManagementActivity;
+import deyi.delivery.adapter.UpdateInformationListViewAdapter;
+import deyi.delivery.utils.DownLoadUtils;
 import deyi.delivery.view.pollToRefresh.PullToRefreshListView;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -125,5 +132,26 @@ public class ToolsTest extends BackendTest {
     public void aboutAndVersionShowTheAppsVersion() {
         assertEquals("V 1.1.21", text(open(AboutUsActivity.class, new Intent()).getWindow().getDecorView(), R.id.tv_about_us_version));
         assertEquals("V 1.1.21", text(open(VersionManagementActivity.class, new Intent()).getWindow().getDecorView(), R.id.tv_version_management_code));
+    }
+
+    @Test
+    public void aNewerVersionIsDownloadedWithItsNotesAndHandedToTheInstaller() throws Exception {
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionCode = 1120;
+        AboutUsActivity screen = open(AboutUsActivity.class, new Intent());
+        Intent install = null;
+        for (long end = System.currentTimeMillis() + 10000; install == null && System.currentTimeMillis() < end; ) {
+            waitFor(() -> true);
+            install = shadowOf(app).getNextStartedActivity();
+        }
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertTrue(install.getData().getPath().endsWith("/delivery.apk"));
+        assertEquals("deyi.delivery 1.1.21 (1121)\n", new String(Files.readAllBytes(
+                new File(DownLoadUtils.getDiskFilesDir(screen), "delivery.apk").toPath()), StandardCharsets.UTF_8));
+
+        ListView notes = (ListView) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(androidx.appcompat.R.id.custom)).getChildAt(0);
+        assertTrue(notes.getAdapter() instanceof UpdateInformationListViewAdapter);
+        assertEquals(3, notes.getAdapter().getCount());
+        assertEquals("结算中心可选优惠活动和抵用券", text(adapterRow(notes, 1), R.id.tv_dialog_item_update_information));
     }
 }
