@@ -98,7 +98,7 @@ public class SettlementTest extends ShopTest {
         controller.pause().resume();
         assertEquals("- 5.00", text(center, R.id.tv_goods_order_detail_coupons_result));
         waitFor(() -> ("¥ " + money(total - 25 - 5)).equals(text(center, R.id.tv_goods_money)));
-        assertEquals("- ¥25", text(center, R.id.tv_goods_order_detail_favourable_activity_content));
+        waitFor(() -> "- ¥25".equals(text(center, R.id.tv_goods_order_detail_favourable_activity_content)));
 
         tap(center.findViewById(R.id.rl_goods_order_detail_milk_card_deduction_result));
         Dialog card = ShadowDialog.getLatestDialog();
