@@ -138,11 +138,8 @@ public class ToolsTest extends BackendTest {
     public void aNewerVersionIsDownloadedWithItsNotesAndHandedToTheInstaller() throws Exception {
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionCode = 1120;
         AboutUsActivity screen = open(AboutUsActivity.class, new Intent());
-        Intent install = null;
-        for (long end = System.currentTimeMillis() + 10000; install == null && System.currentTimeMillis() < end; ) {
-            waitFor(() -> true);
-            install = shadowOf(app).getNextStartedActivity();
-        }
+        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent install = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertTrue(install.getData().getPath().endsWith("/delivery.apk"));
