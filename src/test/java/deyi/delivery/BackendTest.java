@@ -29,8 +29,10 @@ import org.robolectric.RuntimeEnvironment;
 
 import backend.Backend;
 import deyi.delivery.utils.DoubleClickUtil;
+import deyi.delivery.utils.OkHttp3Utils;
 import deyi.delivery.view.pollToRefresh.PullToRefreshListView;
 import deyi.delivery.utils.UtilSp;
+import okhttp3.Dispatcher;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -83,6 +85,19 @@ public abstract class BackendTest {
             } catch (InterruptedException e) {
                 throw new RuntimeException(e);
             }
+        }
+    }
+
+    /** Waits until the condition holds and every call of the app's client has come back, its reply handed to the UI thread and shown. */
+    public static void waitSettled(BooleanSupplier condition) {
+        try {
+            Field client = OkHttp3Utils.class.getDeclaredField("client");
+            client.setAccessible(true);
+            Dispatcher calls = ((OkHttpClient) client.get(null)).dispatcher();
+            waitFor(() -> condition.getAsBoolean() && calls.runningCallsCount() == 0);
+            shadowOf(Looper.getMainLooper()).idle();
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
         }
     }
 

@@ -101,7 +101,7 @@ public class AddCustomerTest extends BackendTest {
         Intent back = shadowOf(form).getNextStartedActivity();
         CustomerManagementActivity list = Robolectric.buildActivity(CustomerManagementActivity.class, back).setup().get();
         ListView customers = list(list, R.id.ptr_lv_customer);
-        waitFor(() -> customers.getChildCount() > 0 && "钱多多".equals(text(list, R.id.tv_custom_name)));
+        waitSettled(() -> customers.getChildCount() > 0 && "钱多多".equals(text(list, R.id.tv_custom_name)));
         assertEquals(10, customers.getAdapter().getCount());
         assertEquals("北京市北京市朝阳区金台里8号楼1单元101", text(list, R.id.tv_custom_address));
         JsonArray members = backend.data("customers").getAsJsonArray("members");
@@ -128,7 +128,8 @@ public class AddCustomerTest extends BackendTest {
         assertEquals("修改用户成功", ShadowToast.getTextOfLatestToast());
 
         CustomerManagementActivity list = Robolectric.buildActivity(CustomerManagementActivity.class, shadowOf(form).getNextStartedActivity()).setup().get();
-        waitFor(() -> list(list, R.id.ptr_lv_customer).getChildCount() > 0);
+        // The screen loads page 1 twice (on start and for the returned extra): the list settles on one page, its rows once.
+        waitSettled(() -> list(list, R.id.ptr_lv_customer).getChildCount() > 0);
         assertEquals(9, list(list, R.id.ptr_lv_customer).getAdapter().getCount());
         assertEquals("刘芳华", text(list, R.id.tv_custom_name));
         assertEquals("北京市北京市朝阳区阳光小区3号楼2单元302", text(list, R.id.tv_custom_address));

@@ -69,7 +69,8 @@ public class SettlementTest extends ShopTest {
         ActivityController<SettlementCenterActivity> controller = settlementOfTwoLines();
         SettlementCenterActivity center = controller.get();
         double total = new JSONObject(center.getIntent().getStringExtra("jsonObject")).getJSONObject("data").getDouble("totalMoney");
-        waitFor(() -> "- ¥10".equals(text(center, R.id.tv_goods_order_detail_favourable_activity_content)));
+        // The activity list's reply asks for the first settlement (activity 0): a person chooses only after that is shown.
+        waitSettled(() -> "- ¥10".equals(text(center, R.id.tv_goods_order_detail_favourable_activity_content)));
         assertEquals("¥ " + money(total - 10), text(center, R.id.tv_goods_money));
 
         tap(center.findViewById(R.id.rl_goods_order_detail_favourable_activity));
