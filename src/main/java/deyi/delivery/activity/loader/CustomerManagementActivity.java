@@ -335,53 +335,54 @@ public class CustomerManagementActivity extends BaseActivity implements Customer
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
-                        // Clearing happens only after a response has parsed. A refresh keeps the
-                        // old rows until the new page arrives; a load-more appends to them.
-                        // One reply clears and fills the list as one step, so two overlapping
-                        // refreshes do not mix their rows.
-                        synchronized (viewCustomerItemsArraylists) {
-                            if (isRefresh) {
-                                viewCustomerItemsArraylists.clear();
-                            }
-                            JSONArray jsonArray = jsonObject1.getJSONArray("content");
+                        JSONArray jsonArray = jsonObject1.getJSONArray("content");
+                        ArrayList<CustomerManagementLIstViewItem> rows = new ArrayList<>();
 
-                            // get throws for a missing key, so one row without any of these fields
-                            // sends the whole page to the empty state. A JSON null becomes the text
-                            // "null" through the + "" conversion.
-                            for (int i = 0; i < jsonArray.length(); i++) {
-                                JSONObject jsonObject2 = (JSONObject) jsonArray.get(i);
-                                mobile = jsonObject2.get("mobile") + "";
-                                houseNumber = jsonObject2.get("houseNumber") + "";
-                                username = jsonObject2.get("username") + "";
-                                provinceName = jsonObject2.get("provinceName") + "";
-                                cityName = jsonObject2.get("cityName") + "";
-                                // The locals are reused for other fields. data holds latitude, name
-                                // holds longitude and poiTitle holds the area value, and they go to
-                                // the item constructor in those places.
-                                data = jsonObject2.get("latitude") + "";
-                                name = jsonObject2.get("longitude") + "";
-                                poiTitle = jsonObject2.get("area") + "";
-                                String city = jsonObject2.get("city") + "";
-                                String province = jsonObject2.get("province") + "";
-                                areaName = jsonObject2.get("areaName") + "";
-                                String addressId = jsonObject2.get("addressId") + "";
-                                String poiTitle1 = jsonObject2.get("poiTitle") + "";
-                                String poiId = jsonObject2.get("poiId") + "";
+                        // get throws for a missing key, so one row without any of these fields
+                        // sends the whole page to the empty state. A JSON null becomes the text
+                        // "null" through the + "" conversion.
+                        for (int i = 0; i < jsonArray.length(); i++) {
+                            JSONObject jsonObject2 = (JSONObject) jsonArray.get(i);
+                            mobile = jsonObject2.get("mobile") + "";
+                            houseNumber = jsonObject2.get("houseNumber") + "";
+                            username = jsonObject2.get("username") + "";
+                            provinceName = jsonObject2.get("provinceName") + "";
+                            cityName = jsonObject2.get("cityName") + "";
+                            // The locals are reused for other fields. data holds latitude, name
+                            // holds longitude and poiTitle holds the area value, and they go to
+                            // the item constructor in those places.
+                            data = jsonObject2.get("latitude") + "";
+                            name = jsonObject2.get("longitude") + "";
+                            poiTitle = jsonObject2.get("area") + "";
+                            String city = jsonObject2.get("city") + "";
+                            String province = jsonObject2.get("province") + "";
+                            areaName = jsonObject2.get("areaName") + "";
+                            String addressId = jsonObject2.get("addressId") + "";
+                            String poiTitle1 = jsonObject2.get("poiTitle") + "";
+                            String poiId = jsonObject2.get("poiId") + "";
 
-                                // Both strings are plain concatenation with no separator. For
-                                // provinceName "P", cityName "C", areaName "D", poiTitle1 "T" and
-                                // houseNumber "12", addressDetails is "PCDT12" and poiAddress is
-                                // "PCDT".
-                                addressDetails = provinceName + cityName + areaName + poiTitle1 + houseNumber;
-                                String poiAddress = provinceName + cityName + areaName + poiTitle1;
-                                viewCustomerItemsArraylists.add(new CustomerManagementLIstViewItem(poiId, poiTitle, city, province,
-                                        provinceName, cityName, areaName, houseNumber, username, mobile, addressDetails, poiAddress, data, name, poiTitle1, addressId));
-                            }
+                            // Both strings are plain concatenation with no separator. For
+                            // provinceName "P", cityName "C", areaName "D", poiTitle1 "T" and
+                            // houseNumber "12", addressDetails is "PCDT12" and poiAddress is
+                            // "PCDT".
+                            addressDetails = provinceName + cityName + areaName + poiTitle1 + houseNumber;
+                            String poiAddress = provinceName + cityName + areaName + poiTitle1;
+                            rows.add(new CustomerManagementLIstViewItem(poiId, poiTitle, city, province,
+                                    provinceName, cityName, areaName, houseNumber, username, mobile, addressDetails, poiAddress, data, name, poiTitle1, addressId));
                         }
 
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                // Clearing happens only after a response has parsed. A refresh
+                                // keeps the old rows until the new page arrives; a load-more
+                                // appends to them. Both happen here on the UI thread, as one step,
+                                // so two overlapping replies neither mix their rows nor change the
+                                // list while it is laid out.
+                                if (isRefresh) {
+                                    viewCustomerItemsArraylists.clear();
+                                }
+                                viewCustomerItemsArraylists.addAll(rows);
                                 // pageNum counts successful loads, not pages. Only the first
                                 // response creates and attaches the adapter and the item click
                                 // listener. Every later response, refresh or load-more, goes
