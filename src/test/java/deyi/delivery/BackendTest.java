@@ -107,6 +107,11 @@ public abstract class BackendTest {
      * later; the backend answers one call at a time, holding itself).
      */
     public static void tap(View view) {
+        touch(view::performClick);
+    }
+
+    /** A touch other than a view's click (a list row's), made as tap(View) makes one. */
+    public static void touch(Runnable touch) {
         synchronized (backend) {
             try {
                 Field last = DoubleClickUtil.class.getDeclaredField("mLastClick");
@@ -115,7 +120,7 @@ public abstract class BackendTest {
             } catch (ReflectiveOperationException e) {
                 throw new RuntimeException(e);
             }
-            view.performClick();
+            touch.run();
             shadowOf(Looper.getMainLooper()).idle();
         }
     }

@@ -3,7 +3,6 @@ package deyi.delivery.shop;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -11,7 +10,6 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 
-import java.lang.reflect.Field;
 import java.math.BigDecimal;
 import java.time.LocalDate;
 import java.time.YearMonth;
@@ -32,7 +30,6 @@ import deyi.delivery.activity.loader.PayCheckStandActivity;
 import deyi.delivery.activity.loader.SettlementCenterActivity;
 import deyi.delivery.adapter.GoodItem;
 import deyi.delivery.adapter.GoodsItem;
-import deyi.delivery.utils.DoubleClickUtil;
 
 /** zhangwei buying for his customer 刘芳 (member 5001, address 7001) of shop SH201, with an empty cart. */
 public abstract class ShopTest extends BackendTest {
@@ -121,12 +118,8 @@ public abstract class ShopTest extends BackendTest {
     }
 
     /** A tap on a list's row as a person makes it, more than DoubleClickUtil's 800 ms after the last tap. */
-    static void tapItem(ListView list, int position) throws Exception {
-        Field last = DoubleClickUtil.class.getDeclaredField("mLastClick");
-        last.setAccessible(true);
-        last.setLong(null, 0);
-        list.performItemClick(adapterRow(list, position), position, position);
-        shadowOf(Looper.getMainLooper()).idle();
+    static void tapItem(ListView list, int position) {
+        touch(() -> list.performItemClick(adapterRow(list, position), position, position));
     }
 
     static String money(double v) {
