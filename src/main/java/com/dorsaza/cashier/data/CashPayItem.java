@@ -43,8 +43,8 @@ public class CashPayItem implements PayEntry {
         intent.setAction("com.dorsaza.transcontroller.cashpay");
         intent.setClassName("com.dorsaza.tss.mastercontrol", "com.dorsaza.launcher.ui.activity.CashPayActivity");
         try {
-            // If tranData is not JSON or has no amt, the error is only logged and the activity
-            // still starts, with no amount extra.
+            // If tranData is not JSON or has no amt, the error is logged and the activity
+            // is not started.
             JSONObject transData = new JSONObject(tranData);
             String amt = transData.getString("amt");
             if (TextUtils.isEmpty(amt)) {
@@ -53,12 +53,12 @@ public class CashPayItem implements PayEntry {
                 VdsAgent.showToast(toast);
                 return;
             } else {
-                // A non-numeric amt throws NumberFormatException out of pay, since only
-                // JSONException is caught.
+                // A non-numeric amt is logged and the activity is not started.
                 intent.putExtra("amount", Long.parseLong(amt));
             }
-        } catch (JSONException e) {
+        } catch (JSONException | NumberFormatException e) {
             e.printStackTrace();
+            return;
         }
         // Request code 1000 is the code SynthPayPluginActivity forwards and then finishes on.
         activity.startActivityForResult(intent, 1000);
