@@ -123,6 +123,7 @@ public class SynthPayPluginActivity extends Activity implements View.OnClickList
 	    try {
 	        Cursor cursor = contentResolver.query(uriData, null, null, null, null);
 	        if (cursor != null) {
+	            try {
 	            while (cursor.moveToNext()) {
 	            	String imageString = cursor.getString(cursor.getColumnIndexOrThrow("image"));
 	                String name = cursor.getString(cursor.getColumnIndexOrThrow("name"));
@@ -136,7 +137,9 @@ public class SynthPayPluginActivity extends Activity implements View.OnClickList
 						hasCash = true;
 					}
 	            }
+	            } finally {
 				cursor.close();
+	            }
 	        }
 	    } catch (Exception e) {
 	        // A missing column or query failure is only logged; entries read before it are kept.
