@@ -69,11 +69,15 @@ public class BaseActivity extends Activity implements NetBroadcastReceiver.NetEv
     @Override
     protected void onResume() {
         super.onResume();
+        evevt = this;//网络监听当前activity回调
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (evevt == this) {
+            evevt = null;
+        }
         if (refreshDataDialog != null){
            refreshDataDialog.dismiss();
         }
