@@ -83,7 +83,7 @@ public class KeyPassWordActivity extends BaseActivity implements View.OnClickLis
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                etPassWordText =start + count;
+                etPassWordText = s.length();
                 try{
                     etUserText = etUser.getText().length();
                 }catch (Exception e){
@@ -114,7 +114,7 @@ public class KeyPassWordActivity extends BaseActivity implements View.OnClickLis
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                etUserText =start + count;
+                etUserText = s.length();
                 try{
                     etPassWordText = etPassWord.getText().length();
 
@@ -282,10 +282,11 @@ public class KeyPassWordActivity extends BaseActivity implements View.OnClickLis
                             body1 = jsonObject.getJSONObject("body");
                         } catch (JSONException e) {
                             e.printStackTrace();
-                            showUIToast(message);
                         }
-                        jwt = body1.getString("jwt");
-                        UtilSp.putParam(getApplicationContext(), "jwt", jwt);//缓存登陆返回jwt值用作URL公共标识
+                        if (body1 != null && body1.has("jwt")) {
+                            jwt = body1.getString("jwt");
+                            UtilSp.putParam(getApplicationContext(), "jwt", jwt);//缓存登陆返回jwt值用作URL公共标识
+                        }
                         //跳转在进行缓存
                         if ("success".equals(status)) {
                             if (ContentUtils.isContent(loginName) && ContentUtils.isContent(password)) {
