@@ -132,6 +132,12 @@ public class ActivityBrowseActivity extends BaseActivity implements View.OnClick
                         });
                     } catch (Exception e) {
                         e.printStackTrace();
+                        ThreadUtil.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                ContentUtils.showToast(getApplicationContext(), "活动加载失败");
+                            }
+                        });
                     }
                 }
             }
