@@ -501,8 +501,8 @@ public class AddCustomerActivity extends BaseActivity implements View.OnClickLis
         btnAddCustomerOk = (Button) findViewById(R.id.btn_add_customer_ok);
         if (ContentUtils.isContent(historyAddressLIstViewItem)) {
             //设置地址和详情地址字段
-            tvAddCustomerAddress.setText(historyAddressLIstViewItem.address);
-            etAddCustomerAddressDetail.setText(historyAddressLIstViewItem.poiTitle);
+            tvAddCustomerAddress.setText(historyAddressLIstViewItem.poiTitle);
+            etAddCustomerAddressDetail.setText(historyAddressLIstViewItem.address);
             if (ContentUtils.isContent(historyAddressLIstViewItem.poiTitle)) {
                 // Listeners are not registered yet, so these setText calls fire no text watcher.
                 // The button is enabled here from poiTitle alone, without the name, phone and
@@ -614,10 +614,19 @@ public class AddCustomerActivity extends BaseActivity implements View.OnClickLis
             String moneyDetailsJson = gson.toJson(map);
             OkHttp3Utils.doPostJson(getApplicationContext(),
                     "https://drps-api.delivery.example/member-center/api/v1/manage/member/detailByPhone", moneyDetailsJson, new Callback() {
-                // A failed request does nothing: memberId keeps its value and the address screen
-                // does not open.
+                // A failed request leaves memberId as it was and the address screen does not
+                // open; after a tap (type true) a toast says so.
                 @Override
                 public void onFailure(Call call, IOException e) {
+                    e.printStackTrace();
+                    if (type) {
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                ContentUtils.showToast(getApplicationContext(), "网络异常,请稍后再试");
+                            }
+                        });
+                    }
                 }
 
                 @Override
@@ -758,11 +767,10 @@ public class AddCustomerActivity extends BaseActivity implements View.OnClickLis
                                 runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        // Differs from the watchers. The detail needs 2 characters
-                                        // here but 1 there, and the address needs 2 here but 3
-                                        // there. When this fails, no request is sent.
+                                        // Differs from the watchers. The address needs 2 characters
+                                        // here but 3 there. When this fails, no request is sent.
                                         if (etAddCustomerPhone.getText().length() == 11
-                                                && etAddCustomerAddressDetail.getText().length() > 1
+                                                && etAddCustomerAddressDetail.getText().length() > 0
                                                 && etAddCustomerName.getText().length() > 1
                                                 && tvAddCustomerAddress.getText().length() > 1) {
                                             Gson gson = new Gson();
@@ -818,6 +826,8 @@ public class AddCustomerActivity extends BaseActivity implements View.OnClickLis
                                                         @Override
                                                         public void run() {
                                                             ContentUtils.showToast(getApplicationContext(), "请输入用户生日");
+                                                            pbAddCustomer.setVisibility(ProgressBar.GONE);
+                                                            VdsAgent.onSetViewVisibility(pbAddCustomer, ProgressBar.GONE);
                                                         }
                                                     });
                                                     return;
@@ -840,6 +850,7 @@ public class AddCustomerActivity extends BaseActivity implements View.OnClickLis
                                                         moneyDetailsJson, new Callback() {
                                                             @Override
                                                             public void onFailure(Call call, IOException e) {
+                                                                showSubmitFailure("修改用户失败");
                                                             }
 
                                                             @Override
@@ -933,6 +944,7 @@ public class AddCustomerActivity extends BaseActivity implements View.OnClickLis
                                                         moneyDetailsJson, new Callback() {
                                                             @Override
                                                             public void onFailure(Call call, IOException e) {
+                                                                showSubmitFailure("添加用户失败");
                                                             }
 
                                                             @Override
@@ -1022,12 +1034,14 @@ public class AddCustomerActivity extends BaseActivity implements View.OnClickLis
                                 });
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                showSubmitFailure(isAlter ? "修改用户失败" : "添加用户失败");
                             }
                         }
                     }
 
                     @Override
                     public void onFailure(Call call, IOException e) {
+                        showSubmitFailure(isAlter ? "修改用户失败" : "添加用户失败");
                     }
                 });
             } else {
@@ -1138,6 +1152,17 @@ public class AddCustomerActivity extends BaseActivity implements View.OnClickLis
             res.updateConfiguration(newConfig, res.getDisplayMetrics());
         }
         return res;
+    }
+
+    private void showSubmitFailure(final String message) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                ContentUtils.showToast(getApplicationContext(), message);
+                pbAddCustomer.setVisibility(ProgressBar.GONE);
+                VdsAgent.onSetViewVisibility(pbAddCustomer, ProgressBar.GONE);
+            }
+        });
     }
 
     private void initWindow() {
