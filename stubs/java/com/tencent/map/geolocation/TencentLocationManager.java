@@ -3,7 +3,8 @@
  * Central), a location device. It hands the listener one fix, the newest last-known location of
  * Android's enabled location providers, where one is known: its address parts are looked up with
  * Android's Geocoder on a worker thread and the listener is called on the main thread with
- * error 0. A provider the app may not use (no location permission) gives nothing.
+ * error 0, unless removeUpdates took the listener off first. A provider the app may not use (no
+ * location permission) gives nothing.
  */
 package com.tencent.map.geolocation;
 
@@ -17,6 +18,8 @@ import android.os.Looper;
 
 import java.io.IOException;
 import java.util.List;
+import java.util.Set;
+import java.util.concurrent.CopyOnWriteArraySet;
 
 public class TencentLocationManager {
     private static TencentLocationManager instance;
@@ -25,6 +28,7 @@ public class TencentLocationManager {
     private final LocationManager locationManager;
     private final Geocoder geocoder;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
+    private final Set<TencentLocationListener> listeners = new CopyOnWriteArraySet<>();
 
     private TencentLocationManager(Context context) {
         this.context = context;
@@ -42,6 +46,7 @@ public class TencentLocationManager {
     }
 
     public void requestLocationUpdates(TencentLocationRequest request, TencentLocationListener listener) {
+        listeners.add(listener);
         Location newest = null;
         for (String provider : locationManager.getProviders(true)) {
             try {
@@ -56,6 +61,10 @@ public class TencentLocationManager {
         if (newest != null) {
             deliver(newest, listener);
         }
+    }
+
+    public void removeUpdates(TencentLocationListener listener) {
+        listeners.remove(listener);
     }
 
     private void deliver(final Location location, final TencentLocationListener listener) {
@@ -78,7 +87,9 @@ public class TencentLocationManager {
                 mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        listener.onLocationChanged(fix, 0, "ok");
+                        if (listeners.contains(listener)) {
+                            listener.onLocationChanged(fix, 0, "ok");
+                        }
                     }
                 });
             }

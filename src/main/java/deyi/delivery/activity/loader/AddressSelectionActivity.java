@@ -122,9 +122,8 @@ public class AddressSelectionActivity extends BaseActivity implements TencentLoc
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) { //内容变化后
-                // start + count is where the changed span ends, so clearing all text gives 0 + 0
-                // and hides the button.
-                if ((start + count) > 0) {
+                // The button shows while the field holds any text and hides once it is empty.
+                if (s.length() > 0) {
                     ivAddressClear.setVisibility(View.VISIBLE);//显示清空按钮
                 } else {
                     ivAddressClear.setVisibility(View.GONE);//隐藏清空按钮
@@ -210,6 +209,12 @@ public class AddressSelectionActivity extends BaseActivity implements TencentLoc
         //创建一个OkHttp3工具类的对象
         final CommonUrl commonUrl=new CommonUrl(getApplicationContext());
         final String city_s = city;
+        if (!ContentUtils.isContent(city_s)){
+            Toast toast = Toast.makeText(this, "请先选择地区", Toast.LENGTH_SHORT);
+            toast.show();
+            VdsAgent.showToast(toast);
+            return addressListViewItemList;
+        }
         String content =etAddressContent.getText() + "";
         // city comes from the first location fix or from the area picker, whichever was set last.
         final String region ="region("+city_s+",0)";//查询区域
@@ -231,6 +236,14 @@ public class AddressSelectionActivity extends BaseActivity implements TencentLoc
             OkHttp3Utils.doGet(myUrl, new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toast toast = Toast.makeText(AddressSelectionActivity.this, "网络异常，请稍后重试", Toast.LENGTH_SHORT);
+                            toast.show();
+                            VdsAgent.showToast(toast);
+                        }
+                    });
                 }
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
@@ -240,11 +253,10 @@ public class AddressSelectionActivity extends BaseActivity implements TencentLoc
                             String data = body.string();
                             JSONObject jsonObject=new JSONObject(data);
                             JSONArray jsonArray=jsonObject.getJSONArray("data");
-                            // The list is rebuilt from scratch for every response, and a new
-                            // adapter is bound to it below on the UI thread.
-                            if (addressListViewItemList.size()>0){
-                                addressListViewItemList.clear();
-                            }
+                            // Each response is parsed into a new list whose items replace the
+                            // shared list's contents below on the UI thread, where a new adapter
+                            // is bound to it.
+                            final ArrayList<AddressListViewItem> newList=new ArrayList<>();
                             for (int i=0;i<jsonArray.length();i++){
                                 JSONObject item=jsonArray.getJSONObject(i);
                                 String title=item.getString("title");
@@ -263,7 +275,7 @@ public class AddressSelectionActivity extends BaseActivity implements TencentLoc
                                 // characters.
                                 String provinceCode=adcode.substring(0,2)+"0000";
                                 String cityCode=adcode.substring(0,4)+"00";
-                                addressListViewItemList.add(new AddressListViewItem(title,address,lat,lng,adcode,province,city,district,poiId,provinceCode,cityCode));
+                                newList.add(new AddressListViewItem(title,address,lat,lng,adcode,province,city,district,poiId,provinceCode,cityCode));
                             }
                             runOnUiThread(new Runnable() {
                                 @Override
@@ -273,6 +285,8 @@ public class AddressSelectionActivity extends BaseActivity implements TencentLoc
                                         // The keyboard is hidden only when results arrive, not
                                         // when the search is sent.
                                         hideInputKeyboard(v);//隐藏键盘
+                                        addressListViewItemList.clear();
+                                        addressListViewItemList.addAll(newList);
                                         addressListViewAdapter = new AddressListViewAdapter(getApplicationContext(),addressListViewItemList);
                                         ptrLvAddress.setAdapter(addressListViewAdapter);//地址集合
                                         addressListViewAdapter.setOnInnerItemOnClickListener(AddressSelectionActivity.this);//ListView传递点击事件
@@ -288,7 +302,7 @@ public class AddressSelectionActivity extends BaseActivity implements TencentLoc
                 }
             });
         }
-        // The request fills this shared list later on an OkHttp thread, so on return it still
+        // The request fills this shared list later on the UI thread, so on return it still
         // holds the previous results. Both callers ignore the value.
         return addressListViewItemList;
     }
@@ -383,6 +397,11 @@ public class AddressSelectionActivity extends BaseActivity implements TencentLoc
     }
     @Override
     public void onStatusUpdate(String s, int i, String s1) {
+    }
+    @Override
+    protected void onDestroy() {
+        locationManager.removeUpdates(this);
+        super.onDestroy();
     }
     // 获取地址回调
     @Override
