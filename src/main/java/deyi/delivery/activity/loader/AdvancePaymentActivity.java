@@ -76,13 +76,19 @@ public class AdvancePaymentActivity extends BaseActivity implements View.OnClick
      */
     private void getAdvancePaymentNum() {
         // Two requests run in a chain: the user-info reply supplies expressmanId, which becomes
-        // customerCode for the balance lookup. If the first request fails, nothing is shown and
-        // the balance text keeps its layout value.
+        // customerCode for the balance lookup. If either request fails on the network, a toast
+        // says so and the balance text keeps its layout value.
         String url = "https://api.example/enterprise-center/api/v1/applet/userInfo/getUserInfo";
         OkHttp3Utils.doGet(getApplicationContext(), url, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 e.printStackTrace();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        ContentUtils.showToast(getApplicationContext(), "获取账户余额失败");
+                    }
+                });
             }
 
             @Override
@@ -123,6 +129,13 @@ public class AdvancePaymentActivity extends BaseActivity implements View.OnClick
                         OkHttp3Utils.doPostJson(getApplicationContext(), getAdvancePaymentNumUrl, com, new Callback() {
                             @Override
                             public void onFailure(Call call, IOException e) {
+                                e.printStackTrace();
+                                runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        ContentUtils.showToast(getApplicationContext(), "获取账户余额失败");
+                                    }
+                                });
                             }
 
                             @Override
