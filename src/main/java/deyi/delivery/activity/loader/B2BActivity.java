@@ -54,7 +54,7 @@ public class B2BActivity extends BaseActivity {
         ivB2bClose = findViewById(R.id.iv_b2b_close);
 
         // Until the H5 link arrives, the progress bar shows and the WebView stays hidden. If the
-        // link request fails or the reply lacks body.url, the screen stays in this state.
+        // link request fails or the reply lacks body.url, the progress bar is hidden and a toast is shown.
         pbB2b.setVisibility(View.VISIBLE);
         VdsAgent.onSetViewVisibility(pbB2b, View.VISIBLE);
         wvHttp.setVisibility(View.GONE);
@@ -99,7 +99,7 @@ public class B2BActivity extends BaseActivity {
         OkHttp3Utils.doGet(getApplicationContext(), url2, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                showLoadError();
             }
 
             @Override
@@ -132,8 +132,22 @@ public class B2BActivity extends BaseActivity {
                         });
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        showLoadError();
                     }
                 }
+            }
+        });
+    }
+
+    private void showLoadError() {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                pbB2b.setVisibility(View.GONE);
+                VdsAgent.onSetViewVisibility(pbB2b, View.GONE);
+                Toast toast = Toast.makeText(B2BActivity.this, "网页加载错误，请稍后重试", Toast.LENGTH_SHORT);
+                toast.show();
+                VdsAgent.showToast(toast);
             }
         });
     }
