@@ -112,7 +112,13 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
                 OkHttp3Utils.doPostJson(getApplicationContext(), url, s, new Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {
-
+                        e.printStackTrace();
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                ContentUtils.showToast(getApplicationContext(), "修改密码失败,请检查网络后重试");
+                            }
+                        });
                     }
 
                     @Override
