@@ -66,7 +66,7 @@ public class ChangeThePasswordActivity extends BaseActivity implements View.OnCl
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
 
-                etChangeThePasswordCount = start + count;
+                etChangeThePasswordCount = s.length();
                 if (etChangeThePasswordCount > 0 && etChangeNewPasswordCount > 0) {
                     btnCtpaNextStep.setBackgroundResource(R.drawable.login_click);
                 } else {
@@ -87,7 +87,7 @@ public class ChangeThePasswordActivity extends BaseActivity implements View.OnCl
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                etChangeNewPasswordCount = start + count;
+                etChangeNewPasswordCount = s.length();
                 if (etChangeThePasswordCount > 0 && etChangeNewPasswordCount > 0) {
                     btnCtpaNextStep.setBackgroundResource(R.drawable.login_click);
                 } else {
@@ -157,7 +157,12 @@ public class ChangeThePasswordActivity extends BaseActivity implements View.OnCl
         OkHttp3Utils.doPostJson(url, s, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                ThreadUtil.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        ContentUtils.showToast(getApplicationContext(), "修改密码失败,请重试");
+                    }
+                });
             }
 
             @Override
