@@ -159,10 +159,12 @@ public class CouponsActivity extends BaseActivity implements View.OnClickListene
         // use is read when the request is built, so the tab handlers set it before calling here.
         memberId.put("use",use);
         String mJson = gson.toJson(memberId);
+        final int reqUse = use;
         Logger.d("COUPONS_PATHParam", mJson + "");
         OkHttp3Utils.doPostJson(getApplicationContext(), "https://api.example/promotion-center/api/v1/promotion/coupon/orderCoupon", mJson, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                noCoupons();
             }
 
             @Override
@@ -171,12 +173,10 @@ public class CouponsActivity extends BaseActivity implements View.OnClickListene
                 try {
                     responseBody = response.body();
                     if (ContentUtils.isContent(responseBody)) {
-                        if (flag) {
-                            // Clearing happens before parsing, so a response that then fails to
-                            // parse leaves an empty list.
-                            couponsListViewItems.clear();
-                            checkList.clear();
-                        }
+                        // Rows are collected here and moved into the shown list on the UI thread.
+                        // With flag set, a response that then fails to parse leaves only the rows
+                        // parsed before the failure.
+                        final ArrayList<CouponsListViewItem> newItems = new ArrayList<>();
                         try {
 
                             JSONObject jsonObject = new JSONObject(responseBody.string());
@@ -215,14 +215,14 @@ public class CouponsActivity extends BaseActivity implements View.OnClickListene
                                 String couponType = jsonObject1.get("couponType") + "";
                                 String timeScope = jsonObject1.get("timeScope") + "";
                                 String couponName = jsonObject1.get("couponName") + "";
-                                couponsListViewItems.add(new CouponsListViewItem(couponLoggerId, activityId, couponId, couponCode, couponValue, condition, couponType, timeScope, couponName,use));
-                                // Keeps checkList the same length as couponsListViewItems, with
-                                // every new row unchecked.
-                                checkList.add(false);
+                                newItems.add(new CouponsListViewItem(couponLoggerId, activityId, couponId, couponCode, couponValue, condition, couponType, timeScope, couponName,reqUse));
                             }
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
+                                    if (!applyItems(flag, reqUse, newItems)) {
+                                        return;
+                                    }
                                     if (pageNum == 1) {
                                         pbCoupons.setVisibility(View.GONE);
                                         adapter = new CouponsAdapter(CouponsActivity.this);
@@ -230,12 +230,19 @@ public class CouponsActivity extends BaseActivity implements View.OnClickListene
                                         llNoCouponsState.setVisibility(View.GONE);
                                         pageNum++;
                                     } else {
+                                        adapter.notifyDataSetChanged();
                                         mHandler.sendEmptyMessageDelayed(1, 500);
                                     }
                                 }
                             });
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    applyItems(flag, reqUse, newItems);
+                                }
+                            });
                             noCoupons();
                         }
                     } else {
@@ -259,8 +266,32 @@ public class CouponsActivity extends BaseActivity implements View.OnClickListene
             public void run() {
                 pbCoupons.setVisibility(View.GONE);
                 llNoCouponsState.setVisibility(View.GONE);
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
+                ptrLvCoupons.onRefreshComplete();
             }
         });
+    }
+
+    /**
+     * Runs on the UI thread. Skips rows requested for a tab that is no longer shown; otherwise
+     * moves them into couponsListViewItems, keeping checkList the same length with every new row
+     * unchecked.
+     */
+    private boolean applyItems(boolean flag, int reqUse, ArrayList<CouponsListViewItem> items) {
+        if (reqUse != use) {
+            return false;
+        }
+        if (flag) {
+            couponsListViewItems.clear();
+            checkList.clear();
+        }
+        for (CouponsListViewItem item : items) {
+            couponsListViewItems.add(item);
+            checkList.add(false);
+        }
+        return true;
     }
 
     /**
