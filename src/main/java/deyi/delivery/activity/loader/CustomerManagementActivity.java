@@ -101,7 +101,6 @@ public class CustomerManagementActivity extends BaseActivity implements Customer
         public void handleMessage(@NonNull Message msg) {
             try {
                 pbCustomermanagement.setVisibility(View.GONE);
-                customerManagementListViewAdapter = new CustomerManagementListViewAdapter(CustomerManagementActivity.this, datas);
                 customerManagementListViewAdapter.notifyDataSetChanged();
                 llNoCustomer.setVisibility(View.GONE);
                 ptrLvCustomer.onRefreshComplete();
@@ -171,12 +170,14 @@ public class CustomerManagementActivity extends BaseActivity implements Customer
         String asaPhone = intent.getStringExtra("asaPhone");
         String longitude = intent.getStringExtra("longitude");
         String latitude = intent.getStringExtra("latitude");
-        isHaa = intent.getBooleanExtra("isHaa", false);
+        boolean launchHaa = intent.getBooleanExtra("isHaa", false);
+        intent.removeExtra("isHaa");
+        if (launchHaa) isHaa = true;
         membersId = intent.getStringExtra("memberId");
         // isHaa marks a launch that carries a customer address. The order matches getMembers: a
         // missing name is reported first, then a missing address. The delivery check runs only
         // when both are present. The address shown is asaPoiTitle followed by asaAddress.
-        if (isHaa) {
+        if (launchHaa) {
             if (!ContentUtils.isContent(asaName)) {
                 toastDialogAddress(asaPoiTitle + asaAddress, asaName, asaPhone, true);
             } else if (!ContentUtils.isContent(asaAddress)) {
@@ -193,9 +194,7 @@ public class CustomerManagementActivity extends BaseActivity implements Customer
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 pbCustomermanagement.setVisibility(View.VISIBLE);
                 // After the first load, datas is the same object as viewCustomerItemsArraylists.
-                // This clear therefore empties the list that itemClick indexes into, before the
-                // new page arrives.
-                datas.clear();
+                // The old rows stay until the new page arrives; getDatas clears them then.
                 try {
                     String text = etCustomerSearch.getText().toString().trim();
                     datas = getDatas(true, text);
@@ -395,6 +394,7 @@ public class CustomerManagementActivity extends BaseActivity implements Customer
                                     customerManagementListViewAdapter.setOnInnerItemOnClickListener(CustomerManagementActivity.this);
                                     pageNum++;
                                 } else {
+                                    customerManagementListViewAdapter.notifyDataSetChanged();
                                     mHandler.sendEmptyMessageDelayed(1, 500);
                                 }
                             }
@@ -668,7 +668,13 @@ public class CustomerManagementActivity extends BaseActivity implements Customer
         OkHttp3Utils.doPostJson(this, "https://api.example/enterprise-center/api/v1/delivery/postManAndMemberInfo/valetOrder", gson.toJson(map), new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                e.printStackTrace();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        ContentUtils.showToast(getApplicationContext(), "网络异常,请稍后再试");
+                    }
+                });
             }
 
             @Override
@@ -1105,7 +1111,13 @@ public class CustomerManagementActivity extends BaseActivity implements Customer
             OkHttp3Utils.doPostJson(getApplicationContext(), "https://api.example/member-center/api/v1/manage/member/detailByPhone", membersParam, new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
-
+                    e.printStackTrace();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            ContentUtils.showToast(getApplicationContext(), "网络异常,请稍后再试");
+                        }
+                    });
                 }
 
                 @Override
@@ -1180,7 +1192,20 @@ public class CustomerManagementActivity extends BaseActivity implements Customer
             OkHttp3Utils.doPostJson(this, "https://api.example/member-center/api/v1/manage/member/detailByPhone", membersParam, new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
-
+                    e.printStackTrace();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            try {
+                                if (ContentUtils.isContent(loadingDialog)) {
+                                    loadingDialog.dismiss();
+                                }
+                                ContentUtils.showToast(getApplicationContext(), "网络异常,请稍后再试");
+                            } catch (Exception e1) {
+                                e1.printStackTrace();
+                            }
+                        }
+                    });
                 }
 
                 @Override
