@@ -144,9 +144,19 @@ public class DeliveryListAbnormalActivity extends BaseActivity implements View.O
 
                     @Override
                     public void onResponse(Call call, Response response) throws IOException {
-                        // The response status and body are not read. Any response reopens
+                        // The response body is not read. A successful response reopens
                         // DeliveryListActivity with refresh set, passes deliveryLIstViewItem and
                         // date back, and closes this page.
+                        response.close();
+                        if (!response.isSuccessful()) {
+                            ThreadUtil.runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    ContentUtils.showToast(getApplicationContext(), "服务器异常,请联系站长及时反馈相关人员");
+                                }
+                            });
+                            return;
+                        }
                         ThreadUtil.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
