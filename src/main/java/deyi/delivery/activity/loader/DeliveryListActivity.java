@@ -171,8 +171,18 @@ public class DeliveryListActivity extends BaseActivity implements DeliveryListLi
         ), new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                // A network failure is only logged.
+                // A network failure is logged and the load state is reset.
                 e.printStackTrace();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (!refresh) {
+                            page--;
+                        }
+                        pbDeliveryList.setVisibility(View.GONE);
+                        ptrLvDeliveryList.onRefreshComplete();
+                    }
+                });
             }
 
             @Override
@@ -203,15 +213,10 @@ public class DeliveryListActivity extends BaseActivity implements DeliveryListLi
                         Logger.d("DELIVERY_DETAIL_LIST",jsonObject+"");
                         //获得data下面的json
                         JSONArray content = jsonObject.getJSONObject("data").getJSONArray("content");
-                        if (refresh) {
-                            // The clear happens only after a response has been parsed, so the old
-                            // rows stay visible until new data arrives. A pull-up never clears, so
-                            // its page is appended.
-                            viewDeliveryListItemsArraylists.clear();
-                        }
+                        final ArrayList<DeliveryListLIstViewItem> rows = new ArrayList<>();
                         for (int i = 0; i < content.length(); i++) {
                             // Every entry must carry all the keys read below. A missing key throws
-                            // JSONException, which drops the rest of the page and the UI update.
+                            // JSONException, which drops the rest of the page and the list update.
                             JSONObject badEntryBean = (JSONObject) content.get(i);
                             String status = badEntryBean.getString("status");
                             String childSaleOrderNo = badEntryBean.getString("childSaleOrderNo");
@@ -222,11 +227,18 @@ public class DeliveryListActivity extends BaseActivity implements DeliveryListLi
                             String receiver = badEntryBean.getString("receiver");
                             String houseNumber = badEntryBean.getString("houseNumber");
                             String skuName = badEntryBean.getString("skuName");
-                            viewDeliveryListItemsArraylists.add(new DeliveryListLIstViewItem(date,orderDeliveryId, status,childSaleOrderNo,receiverPhone, address,houseNumber, skuNum,receiver,skuName));
+                            rows.add(new DeliveryListLIstViewItem(date,orderDeliveryId, status,childSaleOrderNo,receiverPhone, address,houseNumber, skuNum,receiver,skuName));
                         }
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                if (refresh) {
+                                    // The clear happens only after a response has been parsed, so the old
+                                    // rows stay visible until new data arrives. A pull-up never clears, so
+                                    // its page is appended.
+                                    viewDeliveryListItemsArraylists.clear();
+                                }
+                                viewDeliveryListItemsArraylists.addAll(rows);
                                 // pageNum is separate from page and counts UI passes. Only the
                                 // first pass creates the adapter, attaches it and registers the
                                 // item click listener.
@@ -240,14 +252,23 @@ public class DeliveryListActivity extends BaseActivity implements DeliveryListLi
                                     deliveryListListViewAdapter.setOnInnerItemOnClickListener(DeliveryListActivity.this);
                                     pageNum = pageNum + 1;
                                 } else {
-                                    // Every later response is handled 500 ms afterwards by
-                                    // mHandler.
+                                    // Every later response notifies the adapter at once and is
+                                    // finished 500 ms afterwards by mHandler.
+                                    deliveryListListViewAdapter.notifyDataSetChanged();
                                     mHandler.sendEmptyMessageDelayed(1, 500);
                                 }
                             }
                         });
                     } catch (Exception e) {
                         e.printStackTrace();
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                pbDeliveryList.setVisibility(View.GONE);
+                                ptrLvDeliveryList.onRefreshComplete();
+                                ContentUtils.showToast(DeliveryListActivity.this, "服务器错误,请联系站长");
+                            }
+                        });
                     }
                 }
             }
@@ -435,6 +456,7 @@ public class DeliveryListActivity extends BaseActivity implements DeliveryListLi
 
                                 @Override
                                 public void onResponse(Call call, Response response) throws IOException {
+                                    response.close();
                                     // Any response, whatever its content, closes the dialog and
                                     // reloads from page 1. On failure the dialog stays open and a
                                     // toast is shown.
