@@ -164,8 +164,9 @@ public class DeliveryMilkPointsTableListActivity extends BaseActivity implements
                         "deliveryDate", deliveryDate, "page", page, "size", 10, "skuCode", id), new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                // Only logs. The progress bar and the pull-to-refresh state stay as they are.
+                // Logs, then hides the progress bar and ends the pull-to-refresh state.
                 e.printStackTrace();
+                onLoadFailed(isRefresh);
             }
 
             @Override
@@ -191,16 +192,11 @@ public class DeliveryMilkPointsTableListActivity extends BaseActivity implements
                         }
                         Logger.d("DELIVERY_DELIVERY_MILK_POINTS_TABLE_LIST", "" + object);
                         JSONArray jsonArray = object.getJSONObject("data").getJSONArray("content");
-                        if (isRefresh) {
-                            // The old rows are cleared only once the new first page has arrived,
-                            // so they stay on screen while the refresh is loading.
-                            viewDeliveryMilkPointsTableListListViewItemsArrayLists.clear();
-                        }
+                        final ArrayList<DeliveryMilkPointsTableListListViewItem> items = new ArrayList<>();
                         for (int i = 0; i < jsonArray.length(); i++) {
                             JSONObject jsonObject = (JSONObject) jsonArray.get(i);
                             // The cast throws if the value is not a JSON integer. The outer catch
-                            // then drops the rest of the page, and rows added before the failure
-                            // stay in the list.
+                            // then drops the whole page.
                             int planNum = (Integer) jsonObject.get("planNum");
                             int actualNum = (Integer) jsonObject.get("actualNum");
                             // Remaining count, for example planNum 5 and actualNum 3 give 2.
@@ -220,14 +216,20 @@ public class DeliveryMilkPointsTableListActivity extends BaseActivity implements
                                             address,
                                             childSaleOrderNo,
                                             status);
-                            viewDeliveryMilkPointsTableListListViewItemsArrayLists.add(deliveryMilkPointsTableListListViewItem);
+                            items.add(deliveryMilkPointsTableListListViewItem);
                         }
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                if (isRefresh) {
+                                    // The old rows are cleared only once the new first page has arrived,
+                                    // so they stay on screen while the refresh is loading.
+                                    viewDeliveryMilkPointsTableListListViewItemsArrayLists.clear();
+                                }
+                                viewDeliveryMilkPointsTableListListViewItemsArrayLists.addAll(items);
                                 // pageNum is 1 only until the first response is handled, so the
-                                // adapter is built and attached once; later responses only trigger
-                                // mHandler after 500 ms.
+                                // adapter is built and attached once; later responses notify the
+                                // adapter and trigger mHandler after 500 ms.
                                 if (pageNum == 1) {
                                     // 隐藏加载框
                                     pbDeliveryMilkPointsTableList.setVisibility(View.GONE);
@@ -238,12 +240,14 @@ public class DeliveryMilkPointsTableListActivity extends BaseActivity implements
                                     deliveryMilkPointsTableListAdapter.setOnInnerItemOnClickListener(DeliveryMilkPointsTableListActivity.this);
                                     pageNum++;
                                 } else {
+                                    deliveryMilkPointsTableListAdapter.notifyDataSetChanged();
                                     mHandler.sendEmptyMessageDelayed(1, 500);
                                 }
                             }
                         });
                     } catch (Exception e) {
                         e.printStackTrace();
+                        onLoadFailed(isRefresh);
                     }
                 }
             }
@@ -252,6 +256,20 @@ public class DeliveryMilkPointsTableListActivity extends BaseActivity implements
         // Returns the shared list right away, before the request finishes, so callers always get
         // the same list object, which is filled later when the response arrives.
         return viewDeliveryMilkPointsTableListListViewItemsArrayLists;
+    }
+
+    private void onLoadFailed(final boolean isRefresh) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (!isRefresh && page > 1) {
+                    page--;
+                }
+                pbDeliveryMilkPointsTableList.setVisibility(View.GONE);
+                VdsAgent.onSetViewVisibility(pbDeliveryMilkPointsTableList, View.GONE);
+                ptrLvDeliveryMilkPointsTableList.onRefreshComplete();
+            }
+        });
     }
 
     /**
