@@ -131,6 +131,11 @@ public class DeliveryStatisticalActivity extends BaseActivity implements View.On
      */
     private int page = 1;
     /**
+     * Raised by each getDatas call on the main thread. A list response applies its rows only when
+     * it belongs to the latest call.
+     */
+    private int listRequestSeq = 0;
+    /**
      * Set to 1 until the first non-empty page arrives. The response that sees 1 attaches the
      * adapter to deliveryStatisticalListItemList and raises it to 2. From then on, responses only
      * redraw through mHandler. It is never reset, so the adapter is attached once per activity.
@@ -391,11 +396,27 @@ public class DeliveryStatisticalActivity extends BaseActivity implements View.On
         //取值
         String deliveryUrl = "https://api.example/order-center/api/v1/applet/delivery/order/list";
         String url = new CommonUrl(getApplicationContext()).addCommonParams(deliveryUrl, "startDate", startDate, "endDate", endDate, "page", page + "", "size", "10");
+        final int requestSeq = ++listRequestSeq;
 
         OkHttp3Utils.doGet(this, url, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 e.printStackTrace();
+                DeliveryStatisticalActivity.this.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (requestSeq != listRequestSeq) {
+                            return;
+                        }
+                        // A later page that could not be loaded is requested again on the next pull up.
+                        if (!flag) {
+                            page = page - 1;
+                        }
+                        llDeliveryStatistical.setVisibility(View.GONE);
+                        VdsAgent.onSetViewVisibility(llDeliveryStatistical, View.GONE);
+                        ptrLvDeliveryStatistical.onRefreshComplete();
+                    }
+                });
             }
 
             @Override
@@ -426,9 +447,7 @@ public class DeliveryStatisticalActivity extends BaseActivity implements View.On
 
                         // The old rows are dropped only when the response arrives, not when the
                         // request starts. Until then the list keeps showing the previous range.
-                        if (flag) {
-                            deliveryStatisticalListItemList.clear();
-                        }
+                        final ArrayList<DeliveryStatisticalListItem> pageItems = new ArrayList<>();
                         // An empty page is not an error once the adapter is attached: only the
                         // refresh animation is ended. Before that, an empty first page shows the
                         // no-data panel.
@@ -446,12 +465,24 @@ public class DeliveryStatisticalActivity extends BaseActivity implements View.On
                                 //时间
                                 String deliveryDate = itemProduct.get("deliveryDate") + "";
                                 //添加单个商品信息
-                                deliveryStatisticalListItemList.add(new DeliveryStatisticalListItem(skuName, deliveryNum, deliveryMainPicture, deliveryDate, skuCode));
+                                pageItems.add(new DeliveryStatisticalListItem(skuName, deliveryNum, deliveryMainPicture, deliveryDate, skuCode));
                             }
                             //listView
                             DeliveryStatisticalActivity.this.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
+                                    if (requestSeq != listRequestSeq) {
+                                        return;
+                                    }
+                                    if (flag) {
+                                        deliveryStatisticalListItemList.clear();
+                                    }
+                                    deliveryStatisticalListItemList.addAll(pageItems);
+                                    if (deliveryStatisticalListItemAdapter != null) {
+                                        deliveryStatisticalListItemAdapter.notifyDataSetChanged();
+                                    }
+                                    llNoDeliveryStatistical.setVisibility(View.GONE);
+                                    VdsAgent.onSetViewVisibility(llNoDeliveryStatistical, View.GONE);
                                     if (pageNum == 1) {
                                         llDeliveryStatistical.setVisibility(View.GONE);
                                         VdsAgent.onSetViewVisibility(llDeliveryStatistical, View.GONE);
@@ -468,14 +499,25 @@ public class DeliveryStatisticalActivity extends BaseActivity implements View.On
                                     }
                                 }
                             });
-                        } else if (pageNum > 1) {
+                        } else {
                             DeliveryStatisticalActivity.this.runOnUiThread(new Runnable() {
                                 public void run() {
-                                    mHandler.sendEmptyMessageDelayed(1, 500);
+                                    if (requestSeq != listRequestSeq) {
+                                        return;
+                                    }
+                                    if (flag) {
+                                        deliveryStatisticalListItemList.clear();
+                                        if (deliveryStatisticalListItemAdapter != null) {
+                                            deliveryStatisticalListItemAdapter.notifyDataSetChanged();
+                                        }
+                                    }
+                                    if (pageNum > 1) {
+                                        mHandler.sendEmptyMessageDelayed(1, 500);
+                                    } else {
+                                        noDelivery();
+                                    }
                                 }
                             });
-                        } else {
-                            noDelivery();
                         }
 
                     } catch (Exception e) {
@@ -626,6 +668,9 @@ public class DeliveryStatisticalActivity extends BaseActivity implements View.On
                 // 选中占位View显示，否则隐藏
                 deliveryStatisticalListItemList.clear();
                 datas.clear();
+                if (deliveryStatisticalListItemAdapter != null) {
+                    deliveryStatisticalListItemAdapter.notifyDataSetChanged();
+                }
 
                 tvDeliveryStatisticalAll.setTextColor(Color.parseColor("#F05328"));
                 tvDeliveryStatisticalAll.setTextSize(20);
@@ -636,7 +681,6 @@ public class DeliveryStatisticalActivity extends BaseActivity implements View.On
 
                 tvDeliveryStatisticalDaily.setTextColor(Color.parseColor("#FF333333"));
                 tvDeliveryStatisticalDaily.setTextSize(18);
-                getDeliveryTotalSum(tvDeliveryStatisticalSum);
 
                 try {
                     Date date1 = new Date();
@@ -656,6 +700,7 @@ public class DeliveryStatisticalActivity extends BaseActivity implements View.On
                 // is unpadded here, unlike the padded form set in initView.
                 startDate = year + "-" + month + "-01";
                 endDate = dayFormat.format(Utils.getSupportEndDayofMonth(year, month));
+                getDeliveryTotalSum(tvDeliveryStatisticalMonth3Sum);
                 datas = getDatas(true);
                 break;
 
@@ -670,6 +715,9 @@ public class DeliveryStatisticalActivity extends BaseActivity implements View.On
                 // 选中占位View显示，否则隐藏
                 deliveryStatisticalListItemList.clear();
                 datas.clear();
+                if (deliveryStatisticalListItemAdapter != null) {
+                    deliveryStatisticalListItemAdapter.notifyDataSetChanged();
+                }
 
                 tvDeliveryStatisticalDaily.setTextColor(Color.parseColor("#F05328"));
                 tvDeliveryStatisticalDaily.setTextSize(20);
