@@ -221,15 +221,12 @@ public class DeliveryStatisticalDetailActivity extends BaseActivity implements V
 
 
                         Logger.d("DELIVERY_STATISTICAL_DETAIL", "" + object);
-                        // If "data" or "content" is absent, an exception is thrown and only logged
-                        // by the outer catch. The loading panel then stays visible with no retry
-                        // button.
+                        // If "data" or "content" is absent, an exception is thrown and the outer
+                        // catch shows the retry button.
                         JSONArray content = object.getJSONObject("data").getJSONArray("content");
-                        // Clearing happens on the callback thread just before the new rows are
-                        // added. Pull-up pages are appended to what is already held.
-                        if (refresh) {
-                            deliveryStatisticalDetailListItem.clear();
-                        }
+                        // Rows are collected here and moved into the shared list on the UI thread.
+                        // Pull-up pages are appended to what is already held.
+                        final ArrayList<DeliveryStatisticalDetailListItem> rows = new ArrayList<>();
 
                         for (int i = 0; i < content.length(); i++) {
                             JSONObject o = (JSONObject) content.get(i);
@@ -247,7 +244,7 @@ public class DeliveryStatisticalDetailActivity extends BaseActivity implements V
                             String province = (String) o.get("province");
                             String timetable = (String) o.get("poiTitle");
 
-                            deliveryStatisticalDetailListItem.add(new DeliveryStatisticalDetailListItem(deliveryDate, receiver, receiverPhone
+                            rows.add(new DeliveryStatisticalDetailListItem(deliveryDate, receiver, receiverPhone
                                     , address, childSaleOrderNo, city, county, province,timetable,onceTimeNum));
                         }
 
@@ -257,8 +254,12 @@ public class DeliveryStatisticalDetailActivity extends BaseActivity implements V
                             public void run() {
                                 // pageNum equal to 1 means no adapter has been attached yet. The
                                 // first successful response builds the adapter over the shared
-                                // list and sets it on the list view. Later responses only go
-                                // through mHandler after a 500 ms delay.
+                                // list and sets it on the list view. Later responses notify the
+                                // adapter at once and finish through mHandler after a 500 ms delay.
+                                if (refresh) {
+                                    deliveryStatisticalDetailListItem.clear();
+                                }
+                                deliveryStatisticalDetailListItem.addAll(rows);
                                 if (pageNum == 1) {
                                     llDeliveryStatisticalDetail.setVisibility(View.GONE);
                                     ptrLvDeliveryStatisticalDetailList.setVisibility(View.VISIBLE);
@@ -267,12 +268,23 @@ public class DeliveryStatisticalDetailActivity extends BaseActivity implements V
                                     deliveryStatisticalDetailListAdapter.setOnInnerItemOnClickListener(DeliveryStatisticalDetailActivity.this);
                                     pageNum++;
                                 } else {
+                                    deliveryStatisticalDetailListAdapter.notifyDataSetChanged();
                                     mHandler.sendEmptyMessageDelayed(1, 500);
                                 }
                             }
                         });
                     } catch (Exception e) {
                         e.printStackTrace();
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                ptrLvDeliveryStatisticalDetailList.setVisibility(View.GONE);
+                                btnDeliveryStatisticalDetail.setVisibility(View.VISIBLE);
+                                tvDeliveryStatisticalDetail.setText("加载失败,请点击重试");
+                                llDeliveryStatisticalDetail.setVisibility(View.VISIBLE);
+                                ptrLvDeliveryStatisticalDetailList.onRefreshComplete();
+                            }
+                        });
                     }
                 }
 
