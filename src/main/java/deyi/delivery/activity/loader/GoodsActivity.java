@@ -133,8 +133,8 @@ public class GoodsActivity extends BaseActivity implements GoodsListViewAdapter.
                         titleId = titleIds.get(0);
                     }
                     // The returned list is the same instance the adapter holds, and the response
-                    // fills it later on the network thread. The one-second delay gives it time to
-                    // arrive before the redraw. Nothing waits for the response itself.
+                    // fills and redraws it later on the UI thread. The one-second delay only
+                    // restores the list view.
                     datas = getGoodsList(shopCode, true, titleId, null);
                     mHandler.sendEmptyMessageDelayed(1, 1000);
                 }
@@ -146,9 +146,9 @@ public class GoodsActivity extends BaseActivity implements GoodsListViewAdapter.
                     if (!ContentUtils.isContent(titleId)) {
                         titleId = titleIds.get(0);
                     }
-                    // The page counter is raised before the request is sent, so a failed request
-                    // still moves it on.
-                    datas = getGoodsList(shopCode, false, titleId, null);
+                    // The page counter is raised before the request is sent and lowered again if
+                    // the request fails.
+                    datas = getGoodsList(shopCode, false, titleId, searchName);
                     mHandler.sendEmptyMessageDelayed(1, 1000);
                 }
             }
@@ -160,6 +160,7 @@ public class GoodsActivity extends BaseActivity implements GoodsListViewAdapter.
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     String goodsName = etGoodsSearch.getText().toString().trim();
+                    page = 1;
                     ptrLvGoods.setVisibility(View.GONE);
                     pbGoods.setVisibility(View.VISIBLE);
                     // An empty query falls back to the plain category list. titleId stays null
@@ -188,6 +189,12 @@ public class GoodsActivity extends BaseActivity implements GoodsListViewAdapter.
             @Override
             public void onFailure(Call call, IOException e) {
                 e.printStackTrace();
+                GoodsActivity.this.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        pbGoods.setVisibility(View.GONE);
+                    }
+                });
             }
 
             @Override
@@ -261,6 +268,10 @@ public class GoodsActivity extends BaseActivity implements GoodsListViewAdapter.
      * it first, so the sequence runs 1, 2, 3.
      */
     private long page = 1;
+    /**
+     * Search term of the last page-1 request, reused by pull-up.
+     */
+    private String searchName;
     private Handler mHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
@@ -300,6 +311,7 @@ public class GoodsActivity extends BaseActivity implements GoodsListViewAdapter.
                 map.put("shopCode", shopCode);
                 if (isDownRefresh) {
                     map.put("page", 1);
+                    searchName = skuName;
                 } else {
                     // Pre-increment, so from page 1 a pull-up asks for page 2.
                     map.put("page", ++page);
@@ -320,6 +332,9 @@ public class GoodsActivity extends BaseActivity implements GoodsListViewAdapter.
                     @Override
                     public void onFailure(Call call, IOException e) {
                         e.printStackTrace();
+                        if (!isDownRefresh) {
+                            page--;
+                        }
                     }
 
                     @Override
@@ -345,9 +360,7 @@ public class GoodsActivity extends BaseActivity implements GoodsListViewAdapter.
                                 }
                                 // Cleared only when the response arrives, so the old rows stay in
                                 // the list until then.
-                                if (isDownRefresh) {
-                                    goodsItemsArraylists.clear();
-                                }
+                                final ArrayList<GoodsListViewItem> items = new ArrayList<>();
                                 JSONObject data = jsonObject.getJSONObject("data");
                                 JSONArray content = data.getJSONArray("content");
                                 for (int i = 0; i < content.length(); i++) {
@@ -357,8 +370,20 @@ public class GoodsActivity extends BaseActivity implements GoodsListViewAdapter.
                                     // both become text.
                                     String price = "" + content.getJSONObject(i).get("price");
                                     String code1 = content.getJSONObject(i).getString("code");
-                                    goodsItemsArraylists.add(new GoodsListViewItem(name, mainPicture, price, code1));
+                                    items.add(new GoodsListViewItem(name, mainPicture, price, code1));
                                 }
+                                GoodsActivity.this.runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        if (isDownRefresh) {
+                                            goodsItemsArraylists.clear();
+                                        }
+                                        goodsItemsArraylists.addAll(items);
+                                        if (goodsListViewAdapter != null) {
+                                            goodsListViewAdapter.notifyDataSetChanged();
+                                        }
+                                    }
+                                });
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -395,6 +420,13 @@ public class GoodsActivity extends BaseActivity implements GoodsListViewAdapter.
             @Override
             public void onFailure(Call call, IOException e) {
                 e.printStackTrace();
+                GoodsActivity.this.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        pbGoods.setVisibility(View.GONE);
+                        ContentUtils.showToast(getApplicationContext(), "网络异常，请稍后重试");
+                    }
+                });
             }
 
             @Override
@@ -444,6 +476,12 @@ public class GoodsActivity extends BaseActivity implements GoodsListViewAdapter.
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        GoodsActivity.this.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                pbGoods.setVisibility(View.GONE);
+                            }
+                        });
                     }
                 }
             }
