@@ -86,6 +86,11 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
     private ScrollView svGoodsDetail;
     private View vGoodsDetailDeliveryState;
     private GoodsDetailItem goodsDetailItem;
+    /**
+     * The cart lines this screen added, replaced when purchase is tapped again.
+     */
+    private GoodsItem addedGoodsItem;
+    private GoodItem addedGoodItem;
     private String shopCode;
     private String code;
     private String goodsName;
@@ -343,6 +348,9 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
                     if (ContentUtils.isContent(shopCode) && ContentUtils.isContent(code)) {
                         getOnlyOderSettlement(shopCode, code);
                     }
+                } else {
+                    pbGoodsDetail.setVisibility(View.GONE);
+                    VdsAgent.onSetViewVisibility(pbGoodsDetail, View.GONE);
                 }
                 break;
         }
@@ -359,6 +367,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
             map.put("shopCode", shopCode);
             //如果是选择自定义送货的商品添加参数customSendRule
             if (goodsDetailType == 4) {
+                customSendRule = "";
                 if (clickMonday) {
                     customSendRule = "2";
                 }
@@ -410,14 +419,19 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
                 SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
                 String startDate = format.format(format.parse(startTimeDefault));
                 String endDate = format.format(format.parse(endTimeDefault));
-                goodsItems.add(new GoodsItem(price, code, sumNum, picture));
+                // The cart may hold other lines; a retry replaces only the line this screen added.
+                goodsItems.remove(addedGoodsItem);
+                goodsItem.remove(addedGoodItem);
+                addedGoodsItem = new GoodsItem(price, code, sumNum, picture);
+                goodsItems.add(addedGoodsItem);
                 // Only custom delivery carries the weekday rule. The other types use the
                 // constructor without it.
                 if (goodsDetailType == 4) {
-                    goodsItem.add(new GoodItem(sumNum, goodsDetailType, sum, code, customSendRule, startDate, endDate));
+                    addedGoodItem = new GoodItem(sumNum, goodsDetailType, sum, code, customSendRule, startDate, endDate);
                 } else {
-                    goodsItem.add(new GoodItem(sumNum, goodsDetailType, sum, code, startDate, endDate));
+                    addedGoodItem = new GoodItem(sumNum, goodsDetailType, sum, code, startDate, endDate);
                 }
+                goodsItem.add(addedGoodItem);
             } catch (ParseException e) {
                 e.printStackTrace();
             }
@@ -427,11 +441,18 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
             Logger.d("ONLY_ORDER_SETTLEMENTParam", paramJson + "");
             try {
                 OkHttp3Utils.doPostJson(getApplicationContext(), "https://api.shop.example/order-center/api/v1/applet/saleOrder/v2/customerSettle", paramJson, new Callback() {
-                    // This only prints the error, so nothing on screen changes on a network
-                    // failure.
+                    // On a network failure the spinner is hidden and the user is told.
                     @Override
                     public void onFailure(Call call, IOException e) {
                         e.printStackTrace();
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                pbGoodsDetail.setVisibility(View.GONE);
+                                VdsAgent.onSetViewVisibility(pbGoodsDetail, View.GONE);
+                                ContentUtils.showToast(getApplicationContext(), "网络异常，请稍后重试");
+                            }
+                        });
                     }
 
                     @Override
@@ -746,49 +767,49 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
             btnDialogGoodsDetailStateMonday.setTextColor(Color.parseColor("#F05328"));
             btnDialogGoodsDetailStateMonday.setBackgroundResource(R.drawable.dialog_goods_detail);
         } else {
-            btnDialogGoodsDetailStateMonday.setTextColor(R.color.black_333333);
+            btnDialogGoodsDetailStateMonday.setTextColor(getResources().getColor(R.color.black_333333));
             btnDialogGoodsDetailStateMonday.setBackgroundResource(R.drawable.login_default);
         }
         if (clickTuesday) {
             btnDialogGoodsDetailStateTuesday.setTextColor(Color.parseColor("#F05328"));
             btnDialogGoodsDetailStateTuesday.setBackgroundResource(R.drawable.dialog_goods_detail);
         } else {
-            btnDialogGoodsDetailStateTuesday.setTextColor(R.color.black_333333);
+            btnDialogGoodsDetailStateTuesday.setTextColor(getResources().getColor(R.color.black_333333));
             btnDialogGoodsDetailStateTuesday.setBackgroundResource(R.drawable.login_default);
         }
         if (clickWednesday) {
             btnDialogGoodsDetailStateWednesday.setTextColor(Color.parseColor("#F05328"));
             btnDialogGoodsDetailStateWednesday.setBackgroundResource(R.drawable.dialog_goods_detail);
         } else {
-            btnDialogGoodsDetailStateWednesday.setTextColor(R.color.black_333333);
+            btnDialogGoodsDetailStateWednesday.setTextColor(getResources().getColor(R.color.black_333333));
             btnDialogGoodsDetailStateWednesday.setBackgroundResource(R.drawable.login_default);
         }
         if (clickThursday) {
             btnDialogGoodsDetailStateThursday.setTextColor(Color.parseColor("#F05328"));
             btnDialogGoodsDetailStateThursday.setBackgroundResource(R.drawable.dialog_goods_detail);
         } else {
-            btnDialogGoodsDetailStateThursday.setTextColor(R.color.black_333333);
+            btnDialogGoodsDetailStateThursday.setTextColor(getResources().getColor(R.color.black_333333));
             btnDialogGoodsDetailStateThursday.setBackgroundResource(R.drawable.login_default);
         }
         if (clickFriday) {
             btnDialogGoodsDetailStateFriday.setTextColor(Color.parseColor("#F05328"));
             btnDialogGoodsDetailStateFriday.setBackgroundResource(R.drawable.dialog_goods_detail);
         } else {
-            btnDialogGoodsDetailStateFriday.setTextColor(R.color.black_333333);
+            btnDialogGoodsDetailStateFriday.setTextColor(getResources().getColor(R.color.black_333333));
             btnDialogGoodsDetailStateFriday.setBackgroundResource(R.drawable.login_default);
         }
         if (clickSaturday) {
             btnDialogGoodsDetailStateSaturday.setTextColor(Color.parseColor("#F05328"));
             btnDialogGoodsDetailStateSaturday.setBackgroundResource(R.drawable.dialog_goods_detail);
         } else {
-            btnDialogGoodsDetailStateSaturday.setTextColor(R.color.black_333333);
+            btnDialogGoodsDetailStateSaturday.setTextColor(getResources().getColor(R.color.black_333333));
             btnDialogGoodsDetailStateSaturday.setBackgroundResource(R.drawable.login_default);
         }
         if (clickSunday) {
             btnDialogGoodsDetailStateSunday.setTextColor(Color.parseColor("#F05328"));
             btnDialogGoodsDetailStateSunday.setBackgroundResource(R.drawable.dialog_goods_detail);
         } else {
-            btnDialogGoodsDetailStateSunday.setTextColor(R.color.black_333333);
+            btnDialogGoodsDetailStateSunday.setTextColor(getResources().getColor(R.color.black_333333));
             btnDialogGoodsDetailStateSunday.setBackgroundResource(R.drawable.login_default);
         }
     }
@@ -889,11 +910,11 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
             case 1:
                 btnDialogGoodsDetailDailyDelivery.setTextColor(Color.parseColor("#F05328"));
                 btnDialogGoodsDetailDailyDelivery.setBackgroundResource(R.drawable.dialog_goods_detail);
-                btnDialogGoodsDetailEveryOtherDayDelivery.setTextColor(R.color.black_333333);
+                btnDialogGoodsDetailEveryOtherDayDelivery.setTextColor(getResources().getColor(R.color.black_333333));
                 btnDialogGoodsDetailEveryOtherDayDelivery.setBackgroundResource(R.drawable.login_default);
-                btnDialogGoodsDetailWorkingDayDelivery.setTextColor(R.color.black_333333);
+                btnDialogGoodsDetailWorkingDayDelivery.setTextColor(getResources().getColor(R.color.black_333333));
                 btnDialogGoodsDetailWorkingDayDelivery.setBackgroundResource(R.drawable.login_default);
-                btnDialogGoodsDetailCustomDelivery.setTextColor(R.color.black_333333);
+                btnDialogGoodsDetailCustomDelivery.setTextColor(getResources().getColor(R.color.black_333333));
                 btnDialogGoodsDetailCustomDelivery.setBackgroundResource(R.drawable.login_default);
                 rlGoodsDetailDeliveryState.setVisibility(View.GONE);
                 VdsAgent.onSetViewVisibility(rlGoodsDetailDeliveryState, View.GONE);
@@ -904,11 +925,11 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
             case 2:
                 btnDialogGoodsDetailWorkingDayDelivery.setTextColor(Color.parseColor("#F05328"));
                 btnDialogGoodsDetailWorkingDayDelivery.setBackgroundResource(R.drawable.dialog_goods_detail);
-                btnDialogGoodsDetailEveryOtherDayDelivery.setTextColor(R.color.black_333333);
+                btnDialogGoodsDetailEveryOtherDayDelivery.setTextColor(getResources().getColor(R.color.black_333333));
                 btnDialogGoodsDetailEveryOtherDayDelivery.setBackgroundResource(R.drawable.login_default);
-                btnDialogGoodsDetailDailyDelivery.setTextColor(R.color.black_333333);
+                btnDialogGoodsDetailDailyDelivery.setTextColor(getResources().getColor(R.color.black_333333));
                 btnDialogGoodsDetailDailyDelivery.setBackgroundResource(R.drawable.login_default);
-                btnDialogGoodsDetailCustomDelivery.setTextColor(R.color.black_333333);
+                btnDialogGoodsDetailCustomDelivery.setTextColor(getResources().getColor(R.color.black_333333));
                 btnDialogGoodsDetailCustomDelivery.setBackgroundResource(R.drawable.login_default);
                 rlGoodsDetailDeliveryState.setVisibility(View.GONE);
                 VdsAgent.onSetViewVisibility(rlGoodsDetailDeliveryState, View.GONE);
@@ -919,11 +940,11 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
             case 3:
                 btnDialogGoodsDetailEveryOtherDayDelivery.setTextColor(Color.parseColor("#F05328"));
                 btnDialogGoodsDetailEveryOtherDayDelivery.setBackgroundResource(R.drawable.dialog_goods_detail);
-                btnDialogGoodsDetailDailyDelivery.setTextColor(R.color.black_333333);
+                btnDialogGoodsDetailDailyDelivery.setTextColor(getResources().getColor(R.color.black_333333));
                 btnDialogGoodsDetailDailyDelivery.setBackgroundResource(R.drawable.login_default);
-                btnDialogGoodsDetailWorkingDayDelivery.setTextColor(R.color.black_333333);
+                btnDialogGoodsDetailWorkingDayDelivery.setTextColor(getResources().getColor(R.color.black_333333));
                 btnDialogGoodsDetailWorkingDayDelivery.setBackgroundResource(R.drawable.login_default);
-                btnDialogGoodsDetailCustomDelivery.setTextColor(R.color.black_333333);
+                btnDialogGoodsDetailCustomDelivery.setTextColor(getResources().getColor(R.color.black_333333));
                 btnDialogGoodsDetailCustomDelivery.setBackgroundResource(R.drawable.login_default);
                 rlGoodsDetailDeliveryState.setVisibility(View.GONE);
                 VdsAgent.onSetViewVisibility(rlGoodsDetailDeliveryState, View.GONE);
@@ -934,11 +955,11 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
             case 4:
                 btnDialogGoodsDetailCustomDelivery.setTextColor(Color.parseColor("#F05328"));
                 btnDialogGoodsDetailCustomDelivery.setBackgroundResource(R.drawable.dialog_goods_detail);
-                btnDialogGoodsDetailEveryOtherDayDelivery.setTextColor(R.color.black_333333);
+                btnDialogGoodsDetailEveryOtherDayDelivery.setTextColor(getResources().getColor(R.color.black_333333));
                 btnDialogGoodsDetailEveryOtherDayDelivery.setBackgroundResource(R.drawable.login_default);
-                btnDialogGoodsDetailWorkingDayDelivery.setTextColor(R.color.black_333333);
+                btnDialogGoodsDetailWorkingDayDelivery.setTextColor(getResources().getColor(R.color.black_333333));
                 btnDialogGoodsDetailWorkingDayDelivery.setBackgroundResource(R.drawable.login_default);
-                btnDialogGoodsDetailDailyDelivery.setTextColor(R.color.black_333333);
+                btnDialogGoodsDetailDailyDelivery.setTextColor(getResources().getColor(R.color.black_333333));
                 btnDialogGoodsDetailDailyDelivery.setBackgroundResource(R.drawable.login_default);
                 rlGoodsDetailDeliveryState.setVisibility(View.VISIBLE);
                 VdsAgent.onSetViewVisibility(rlGoodsDetailDeliveryState, View.VISIBLE);
@@ -960,6 +981,12 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
                     @Override
                     public void onFailure(Call call, IOException e) {
                         e.printStackTrace();
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                ContentUtils.showToast(getApplicationContext(), "网络异常，请稍后重试");
+                            }
+                        });
                     }
 
                     @Override
