@@ -62,7 +62,9 @@ public class HistoryAddressActivity extends BaseActivity implements HistoryAddre
         public void handleMessage(Message msg) {
             try {
                 pbHistoryAddress.setVisibility(View.GONE);
-                historyAddressListViewAdapter = new HistoryAddressListViewAdapter(HistoryAddressActivity.this, datas);
+                if (historyAddressListViewAdapter == null) {
+                    historyAddressListViewAdapter = new HistoryAddressListViewAdapter(HistoryAddressActivity.this, datas);
+                }
                 historyAddressListViewAdapter.notifyDataSetChanged();
                 ptrLvHistoryAddress.onRefreshComplete();
             } catch (Exception e) {
@@ -157,11 +159,13 @@ public class HistoryAddressActivity extends BaseActivity implements HistoryAddre
         if (ContentUtils.isContent(id)) {
             try {
                 CommonUrl commonUrl = new CommonUrl(getApplicationContext());
-                String url = commonUrl.addCommonParams("https://api.delivery.example/member-center/api/v1/applet/member/address/page", "memberId", id, "page", page, "size", 20);
+                final int requestPage = isPullDownToRefresh ? 1 : page;
+                String url = commonUrl.addCommonParams("https://api.delivery.example/member-center/api/v1/applet/member/address/page", "memberId", id, "page", requestPage, "size", 20);
                 OkHttp3Utils.doGet(getApplicationContext(), url, new Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {
                         e.printStackTrace();
+                        stopLoading();
                     }
 
                     @Override
@@ -190,14 +194,11 @@ public class HistoryAddressActivity extends BaseActivity implements HistoryAddre
                                 }
 
 
-                                // A missing data object throws before the clear. A missing content
-                                // array throws after it, which leaves a pull-down with an emptied
-                                // list.
+                                // A missing data object or content array throws before the shared
+                                // list is touched.
                                 JSONObject data = jsonObject.getJSONObject("data");
 
-                                if (isPullDownToRefresh) {
-                                    historyAddressLIstViewItemArraylists.clear();
-                                }
+                                final ArrayList<HistoryAddressLIstViewItem> rows = new ArrayList<>();
                                 JSONArray content = data.getJSONArray("content");
 
                                 for (int i = 0; i < content.length(); i++) {
@@ -228,7 +229,7 @@ public class HistoryAddressActivity extends BaseActivity implements HistoryAddre
 
                                     HistoryAddressLIstViewItem historyAddressLIstViewItem = new HistoryAddressLIstViewItem(address, name, mobile, houseNumber, poiTitle, province, city, area, poiId, provinceName, cityName, areaName, latitude, longitude, addressid);
 
-                                    historyAddressLIstViewItemArraylists.add(historyAddressLIstViewItem);
+                                    rows.add(historyAddressLIstViewItem);
 
                                 }
 
@@ -236,6 +237,12 @@ public class HistoryAddressActivity extends BaseActivity implements HistoryAddre
                                 runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
+
+                                        if (isPullDownToRefresh) {
+                                            historyAddressLIstViewItemArraylists.clear();
+                                        }
+                                        historyAddressLIstViewItemArraylists.addAll(rows);
+                                        page = rows.isEmpty() ? requestPage : requestPage + 1;
 
                                         if (pageNum == 1) {
                                             pbHistoryAddress.setVisibility(View.GONE);
@@ -246,6 +253,7 @@ public class HistoryAddressActivity extends BaseActivity implements HistoryAddre
                                         } else {
                                             // Hides the progress bar and ends the refresh 500 ms
                                             // later.
+                                            historyAddressListViewAdapter.notifyDataSetChanged();
                                             mHandler.sendEmptyMessageDelayed(1, 500);
                                         }
 
@@ -255,6 +263,7 @@ public class HistoryAddressActivity extends BaseActivity implements HistoryAddre
 
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                stopLoading();
                             }
                         }
                     }
@@ -265,6 +274,16 @@ public class HistoryAddressActivity extends BaseActivity implements HistoryAddre
         }
 
         return historyAddressLIstViewItemArraylists;
+    }
+
+    private void stopLoading() {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                pbHistoryAddress.setVisibility(View.GONE);
+                ptrLvHistoryAddress.onRefreshComplete();
+            }
+        });
     }
 
     private void initView() {
