@@ -96,6 +96,7 @@ public class HistoryOrderActivity extends BaseActivity implements HistoryOrderLi
      */
     private int historyOrderState = 0;
     private int pageNum = 1;
+    private int refreshSeq = 0;
 
     /**
      * The no-argument Handler binds to the looper of the thread that builds the activity, which is
@@ -111,7 +112,6 @@ public class HistoryOrderActivity extends BaseActivity implements HistoryOrderLi
                 // Keep the two calls together when editing.
                 pbHistoryOrder.setVisibility(View.GONE);
                 VdsAgent.onSetViewVisibility(pbHistoryOrder, View.GONE);
-                historyOrderListViewAdapter = new HistoryOrderListViewAdapter(HistoryOrderActivity.this, datas);
                 historyOrderListViewAdapter.notifyDataSetChanged();
                 //下拉刷新完成，恢复状态
                 ptrLvHistoryOrder.onRefreshComplete();
@@ -165,6 +165,9 @@ public class HistoryOrderActivity extends BaseActivity implements HistoryOrderLi
                 // datas is the shared row list, so this empties the rows the adapter shows until
                 // the new page arrives.
                 datas.clear();
+                if (historyOrderListViewAdapter != null) {
+                    historyOrderListViewAdapter.notifyDataSetChanged();
+                }
                 pbHistoryOrder.setVisibility(View.VISIBLE);
                 VdsAgent.onSetViewVisibility(pbHistoryOrder, View.VISIBLE);
 
@@ -249,14 +252,22 @@ public class HistoryOrderActivity extends BaseActivity implements HistoryOrderLi
      */
     private ArrayList<HistoryOrderLIstViewItem> getDatas(final boolean flag, int historyOrderState) {
         try {
+            // A refresh restarts at page 1. Otherwise the next page is asked for, and page takes
+            // it only once its rows are shown, so the first pull-up after a refresh asks for page 2
+            // and the next for page 3, with 20 rows per page; a failed page is asked again.
+            final long requestPage;
             if (flag) {
-                // A refresh restarts at page 1. Otherwise the counter advances before the request,
-                // so the first pull-up after a refresh asks for page 2 and the next for page 3,
-                // with 20 rows per page.
-                page = 1;
+                requestPage = 1;
+                refreshSeq++;
+                // A refresh also follows a tab tap, so the other tab's rows go at once.
+                historyOrderLIstViewItemsArraylists.clear();
+                if (historyOrderListViewAdapter != null) {
+                    historyOrderListViewAdapter.notifyDataSetChanged();
+                }
             } else {
-                page++;
+                requestPage = page + 1;
             }
+            final int seq = refreshSeq;
 
             CommonUrl commonUrl = new CommonUrl(getApplicationContext());
             String ORDER_DETAIL = "";
@@ -265,10 +276,10 @@ public class HistoryOrderActivity extends BaseActivity implements HistoryOrderLi
             // sent as status.
             if (historyOrderState == 0){
 
-                ORDER_DETAIL = commonUrl.addCommonParams("https://orders.example/order-center/api/v1/applet/delivery/order/getMemberOrderPage", "page", page + "", "size", "20", "memberNo", membersNo);
+                ORDER_DETAIL = commonUrl.addCommonParams("https://orders.example/order-center/api/v1/applet/delivery/order/getMemberOrderPage", "page", requestPage + "", "size", "20", "memberNo", membersNo);
             }else {
 
-                ORDER_DETAIL = commonUrl.addCommonParams("https://orders.example/order-center/api/v1/applet/delivery/order/getMemberOrderPage", "status", historyOrderState + "", "page", page + "", "size", "20", "memberNo", membersNo);
+                ORDER_DETAIL = commonUrl.addCommonParams("https://orders.example/order-center/api/v1/applet/delivery/order/getMemberOrderPage", "status", historyOrderState + "", "page", requestPage + "", "size", "20", "memberNo", membersNo);
             }
 
 
@@ -327,7 +338,17 @@ public class HistoryOrderActivity extends BaseActivity implements HistoryOrderLi
                             // Only a refresh empties the accumulated rows. A load-more appends to
                             // them.
                             if (flag) {
-                                historyOrderLIstViewItemsArraylists.clear();
+                                runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        if (seq == refreshSeq) {
+                                            historyOrderLIstViewItemsArraylists.clear();
+                                            if (historyOrderListViewAdapter != null) {
+                                                historyOrderListViewAdapter.notifyDataSetChanged();
+                                            }
+                                        }
+                                    }
+                                });
                             }
 
                             JSONArray content = data.getJSONArray("content");
@@ -353,6 +374,7 @@ public class HistoryOrderActivity extends BaseActivity implements HistoryOrderLi
 
                             }
 
+                            final ArrayList<HistoryOrderLIstViewItem> pageItems = new ArrayList<>();
                             for (int i = 0; i < content.length(); i++) {
 
                                 ArrayList<HistoryOrderLIstViewItem.OrderProductList> orderProductLists = new ArrayList<>();
@@ -389,7 +411,7 @@ public class HistoryOrderActivity extends BaseActivity implements HistoryOrderLi
 
                                     orderProductLists.add(new HistoryOrderLIstViewItem.OrderProductList(skuName, mainPicture, totalNum));
                                 }
-                                historyOrderLIstViewItemsArraylists.add(new HistoryOrderLIstViewItem(status, address, createdAt, receiver, receiverPhone, giving, giftGiving,childOrderNo, orderProductLists));
+                                pageItems.add(new HistoryOrderLIstViewItem(status, address, createdAt, receiver, receiverPhone, giving, giftGiving,childOrderNo, orderProductLists));
                             }
 
                             runOnUiThread(new Runnable() {
@@ -400,6 +422,11 @@ public class HistoryOrderActivity extends BaseActivity implements HistoryOrderLi
                                     // historyOrderLIstViewItemsArraylists and increments pageNum,
                                     // which is never reset. Later responses refill that same list
                                     // in place and go through mHandler.
+                                    if (seq != refreshSeq) {
+                                        return;
+                                    }
+                                    historyOrderLIstViewItemsArraylists.addAll(pageItems);
+                                    page = requestPage;
                                     if (pageNum == 1) {
                                         pbHistoryOrder.setVisibility(View.GONE);
                                         VdsAgent.onSetViewVisibility(pbHistoryOrder, View.GONE);
@@ -409,6 +436,7 @@ public class HistoryOrderActivity extends BaseActivity implements HistoryOrderLi
                                         ++pageNum;
                                     } else {
 
+                                        historyOrderListViewAdapter.notifyDataSetChanged();
                                         // Hands off to mHandler after 500 ms; it hides the
                                         // progress bar and ends the pull-to-refresh state.
                                         mHandler.sendEmptyMessageDelayed(1, 500);
@@ -444,10 +472,13 @@ public class HistoryOrderActivity extends BaseActivity implements HistoryOrderLi
 
                 pbHistoryOrder.setVisibility(View.GONE);
                 VdsAgent.onSetViewVisibility(pbHistoryOrder, View.GONE);
-                ptrLvHistoryOrder.setVisibility(View.GONE);
-                VdsAgent.onSetViewVisibility(ptrLvHistoryOrder, View.GONE);
-                llHistoryNoOrder.setVisibility(View.VISIBLE);
-                VdsAgent.onSetViewVisibility(llHistoryNoOrder, View.VISIBLE);
+                ptrLvHistoryOrder.onRefreshComplete();
+                if (historyOrderLIstViewItemsArraylists.isEmpty()) {
+                    ptrLvHistoryOrder.setVisibility(View.GONE);
+                    VdsAgent.onSetViewVisibility(ptrLvHistoryOrder, View.GONE);
+                    llHistoryNoOrder.setVisibility(View.VISIBLE);
+                    VdsAgent.onSetViewVisibility(llHistoryNoOrder, View.VISIBLE);
+                }
 
             }
         });
@@ -755,7 +786,7 @@ public class HistoryOrderActivity extends BaseActivity implements HistoryOrderLi
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // The request code must match the one passed to requestPermissions above.
         if (requestCode == PERMS_REQUEST_CODE) {
-            boolean b = grantResults[0] == PackageManager.PERMISSION_GRANTED;
+            boolean b = grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED;
             if (b) {
                 //  已授权，拨打电话
                 callPhone();
