@@ -99,12 +99,20 @@ public class MessageManagementActivity extends BaseActivity implements View.OnCl
     protected void onResume() {
         super.onResume();
         // tvMessageTypeAll is checked so the tab views exist before setSizeOrColor touches them.
-        // Notification id 1 is cancelled and the service's type becomes the selected tab. No
-        // request is sent here, so the list keeps its items until the next load.
+        // Notification id 1 is cancelled and the service's type becomes the selected tab. When
+        // that type differs from the current one, page 1 is reloaded for it.
         if (ContentUtils.isContent(tvMessageTypeAll) && ContentUtils.isContent(QueryUnreadService.manager)) {
             QueryUnreadService.manager.cancel(1);
+            boolean typeChanged = !msgType.equals(QueryUnreadService.type);
             msgType = QueryUnreadService.type;
             setSizeOrColor(msgType);
+            if (typeChanged && datas != null) {
+                datas.clear();
+                if (listViewAdapter != null) {
+                    listViewAdapter.notifyDataSetChanged();
+                }
+                getDatas(true);
+            }
         }
     }
 
@@ -125,6 +133,9 @@ public class MessageManagementActivity extends BaseActivity implements View.OnCl
                 // reloaded. It is still null before user info has loaded.
                 if (datas != null) {
                     datas.clear();
+                }
+                if (listViewAdapter != null) {
+                    listViewAdapter.notifyDataSetChanged();
                 }
                 llMessageManagement.setVisibility(View.VISIBLE);
                 VdsAgent.onSetViewVisibility(llMessageManagement, View.VISIBLE);
@@ -196,6 +207,14 @@ public class MessageManagementActivity extends BaseActivity implements View.OnCl
             @Override
             public void onFailure(Call call, IOException e) {
                 e.printStackTrace();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        llMessageManagement.setVisibility(View.GONE);
+                        VdsAgent.onSetViewVisibility(llMessageManagement, View.GONE);
+                        ContentUtils.showToast(getApplicationContext(), "网络异常,请稍后再试");
+                    }
+                });
             }
 
             @Override
@@ -255,9 +274,10 @@ public class MessageManagementActivity extends BaseActivity implements View.OnCl
         if (isPullDown) {
             pageNum = 1;
         }
+        final int loadId = ++loadCount;
         // Pages are numbered from 1, with 20 items per request. A pull-up advances pageNum before
         // the request is sent, so from pageNum 1 it asks for page 2 and leaves pageNum at 2
-        // whether or not the call succeeds. A pull-down always asks for page 1.
+        // unless a network failure rolls it back. A pull-down always asks for page 1.
         String url = new CommonUrl(getApplicationContext()).addCommonParams("https://api.example/message-center/api/v1/web/email/page", "expressmanCode", expressmanCode,
                 "page", isPullDown ? "1" : "" + (++pageNum), "size", "20", "msgType", msgType);
         Logger.d("MESSAGE_MANAGEMENT_DATAUrl", "" + url);
@@ -275,6 +295,10 @@ public class MessageManagementActivity extends BaseActivity implements View.OnCl
                         tvMessageManagement.setText("加载失败,请点击重试");
                         btnMessageManagement.setVisibility(View.VISIBLE);
                         VdsAgent.onSetViewVisibility(btnMessageManagement, View.VISIBLE);
+                        if (!isPullDown && loadId == loadCount) {
+                            pageNum--;
+                        }
+                        ptrLvMma.onRefreshComplete();
                     }
                 });
             }
@@ -308,6 +332,7 @@ public class MessageManagementActivity extends BaseActivity implements View.OnCl
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
+                                    ptrLvMma.onRefreshComplete();
                                     llMessageManagement.setVisibility(View.GONE);
                                     VdsAgent.onSetViewVisibility(llMessageManagement, View.GONE);
                                     ptrLvMma.setVisibility(View.GONE);
@@ -317,10 +342,11 @@ public class MessageManagementActivity extends BaseActivity implements View.OnCl
                                 }
                             });
                         } else {
+                            final ArrayList<lIstViewItem> items = new ArrayList<>();
                             for (int i = 0; i < content.length(); i++) {
                                 JSONObject object = (JSONObject) content.get(i);
                                 // These two fields are cast to String, so a JSON null or a
-                                // non-string value throws. The rest of the page is then dropped in
+                                // non-string value throws. The whole page is then dropped in
                                 // the catch below, and on page 1 the empty view is shown. The
                                 // remaining fields are concatenated instead, so a JSON null
                                 // becomes the text "null". A missing key throws in either case.
@@ -330,11 +356,15 @@ public class MessageManagementActivity extends BaseActivity implements View.OnCl
                                 String userPhone = object.get("phone") + "";
                                 String addressDetail = object.get("address") + "";
                                 String childOrderNo = object.get("childOrderNo") + "";
-                                viewItemsArraylists.add(new lIstViewItem(msgTitle, msgText, userName, userPhone, addressDetail, childOrderNo));
+                                items.add(new lIstViewItem(msgTitle, msgText, userName, userPhone, addressDetail, childOrderNo));
                             }
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
+                                    if (loadId != loadCount) {
+                                        return;
+                                    }
+                                    viewItemsArraylists.addAll(items);
                                     ptrLvMma.setVisibility(View.VISIBLE);
                                     VdsAgent.onSetViewVisibility(ptrLvMma, View.VISIBLE);
                                     llNoMessage.setVisibility(View.GONE);
@@ -361,6 +391,7 @@ public class MessageManagementActivity extends BaseActivity implements View.OnCl
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                ptrLvMma.onRefreshComplete();
                                 // Parse errors on a later page keep the items already shown. Only
                                 // a failed first page switches to the no-message view.
                                 if (pageNum == 1) {
@@ -390,7 +421,9 @@ public class MessageManagementActivity extends BaseActivity implements View.OnCl
     private Handler mHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            listViewAdapter = new ListViewAdapter(MessageManagementActivity.this, datas);
+            if (listViewAdapter == null) {
+                listViewAdapter = new ListViewAdapter(MessageManagementActivity.this, datas);
+            }
             ptrLvMma.setVisibility(View.VISIBLE);
             VdsAgent.onSetViewVisibility(ptrLvMma, View.VISIBLE);
             listViewAdapter.notifyDataSetChanged();
@@ -406,6 +439,7 @@ public class MessageManagementActivity extends BaseActivity implements View.OnCl
      */
     private ArrayList<lIstViewItem> viewItemsArraylists = new ArrayList<>();
     private int pageNum = 1;
+    private int loadCount = 0;
     /**
      * Stays 1 until the first successful non-empty load has attached the adapter.
      */
@@ -428,6 +462,9 @@ public class MessageManagementActivity extends BaseActivity implements View.OnCl
         // overlay shown before the switch.
         if (datas != null) {
             datas.clear();
+        }
+        if (listViewAdapter != null) {
+            listViewAdapter.notifyDataSetChanged();
         }
         llMessageManagement.setVisibility(View.VISIBLE);
         VdsAgent.onSetViewVisibility(llMessageManagement, View.VISIBLE);
