@@ -43,7 +43,7 @@ public class ObtainingVerificationCodeActivity extends BaseActivity implements V
     private EditText etOvcaCode;
     private Button btnOvcaNextStep;
     /**
-     * Derived in onTextChanged as start + count, not read from the field; onClick uses it to gate
+     * Set in onTextChanged to the length of the entered text; onClick uses it to gate
      * the request.
      */
     private int etCodeTextCount;
@@ -75,10 +75,8 @@ public class ObtainingVerificationCodeActivity extends BaseActivity implements V
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
 
-                // start + count is where the inserted text ends: typing a 4th digit at the end
-                // gives 3 + 1 = 4, clearing the field gives 0 + 0 = 0. It equals the length only
-                // for edits at the end.
-                etCodeTextCount = start + count;
+                // The count follows the current length of the entered text, wherever it is edited.
+                etCodeTextCount = s.length();
                 if (etCodeTextCount > 0) {
 
                     btnOvcaNextStep.setBackgroundResource(R.drawable.login_click);
@@ -138,6 +136,12 @@ public class ObtainingVerificationCodeActivity extends BaseActivity implements V
                     OkHttp3Utils.doPostJson("https://api.delivery.example/enterprise-center/api/v1/applet/sms/message/verify", VERIFICATION_CODEParams, new Callback() {
                         @Override
                         public void onFailure(Call call, IOException e) {
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    ContentUtils.showToast(getApplicationContext(), "网络请求失败，请稍后重试");
+                                }
+                            });
                         }
 
                         @Override
@@ -152,10 +156,9 @@ public class ObtainingVerificationCodeActivity extends BaseActivity implements V
                                     // Any JSON value becomes text here; a missing data key throws
                                     // and is only logged.
                                     String data = "" + jsonObject.get("data");
-                                    if (ContentUtils.isContent(data)) {
-                                        // Only the exact text true moves on; other non-empty
-                                        // values do nothing, and only empty data shows the error
-                                        // toast.
+                                    if ("true".equals(data)) {
+                                        // Only the exact text true moves on; any other value
+                                        // shows the error toast.
                                         if ("true".equals(data)) {
                                             Intent setPasswordIntent = new Intent(ObtainingVerificationCodeActivity.this, ChangeThePasswordActivity.class);
                                             setPasswordIntent.putExtra("phoneNum", phoneNum);
