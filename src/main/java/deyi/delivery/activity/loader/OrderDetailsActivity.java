@@ -81,7 +81,7 @@ public class OrderDetailsActivity extends BaseActivity implements View.OnClickLi
             saleOrderId, saleOrderNo, shopCode, shopId, skuCode, userName;
     /**
      * Chosen action in the order type dialog: 0x01 return, 0x02 replace, 0x03 refill, 0x04 stop.
-     * Only the row listeners set it, and it stays set after the dialog closes. With 0 or any other
+     * The row listeners set it, and opening the dialog resets it to 0. With 0 or any other
      * value, OK only dismisses.
      */
     private int clickOrderStatus;
@@ -1556,6 +1556,8 @@ public class OrderDetailsActivity extends BaseActivity implements View.OnClickLi
                                 try {
                                     // getBoolean throws if "data" is missing or is not a boolean.
                                     // In that case the server's "msg" is shown instead.
+                                    llOrderList.setVisibility(View.GONE);
+                                    VdsAgent.onSetViewVisibility(llOrderList, View.GONE);
                                     boolean data = jsonObject.getBoolean("data");
                                     if (data) {
                                         llOrderList.setVisibility(View.GONE);
@@ -1564,6 +1566,8 @@ public class OrderDetailsActivity extends BaseActivity implements View.OnClickLi
                                         // Closes the screen only after a cancel the server
                                         // confirmed.
                                         finish();
+                                    } else {
+                                        ContentUtils.showToast(getApplicationContext(), "订单取消失败");
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
@@ -1578,6 +1582,8 @@ public class OrderDetailsActivity extends BaseActivity implements View.OnClickLi
                                 }
                             }
                         });
+                    } else {
+                        throw new IOException("empty body");
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -2555,6 +2561,7 @@ public class OrderDetailsActivity extends BaseActivity implements View.OnClickLi
             @Override
             public void run() {
                 try {
+                    clickOrderStatus = 0;
                     AlertDialog.Builder  builder = new AlertDialog.Builder(OrderDetailsActivity.this);
                     View view = View.inflate(OrderDetailsActivity.this, R.layout.dialog_order_type, null);
 
