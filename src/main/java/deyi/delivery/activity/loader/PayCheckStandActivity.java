@@ -65,6 +65,10 @@ public class PayCheckStandActivity extends BaseActivity implements View.OnClickL
      * The saved order; set once, so paying again (back from a failed payment) pays the same order.
      */
     private String orderNo, closeTime, timeOutConfig, orderPayAmount, payUrl;
+    /**
+     * True while a save request is pending, so another tap does not save a second order.
+     */
+    private volatile boolean saving;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -213,6 +217,7 @@ public class PayCheckStandActivity extends BaseActivity implements View.OnClickL
                 @Override
                 public void onFailure(Call call, IOException e) {
                     e.printStackTrace();
+                    saving = false;
                     showToast("订单提交失败");
                 }
 
@@ -243,6 +248,7 @@ public class PayCheckStandActivity extends BaseActivity implements View.OnClickL
                             });
                         } catch (Exception e) {
                             e.printStackTrace();
+                            saving = false;
                             showToast(rootObject != null && ContentUtils.isContent(rootObject.opt("msg")) ? "" + rootObject.opt("msg") : "订单提交失败");
                         }
                     }
@@ -250,6 +256,7 @@ public class PayCheckStandActivity extends BaseActivity implements View.OnClickL
             });
         } catch (JSONException e) {
             e.printStackTrace();
+            saving = false;
         }
     }
 
@@ -370,7 +377,8 @@ public class PayCheckStandActivity extends BaseActivity implements View.OnClickL
                 // An order saved by an earlier tap is paid again rather than saved twice.
                 if (ContentUtils.isContent(orderNo)) {
                     payOrder(payChannel);
-                } else {
+                } else if (!saving) {
+                    saving = true;
                     saveOrder(payChannel);
                 }
                 break;
