@@ -474,6 +474,14 @@ public class RefillMilkActivity extends BaseActivity implements View.OnClickList
                         @Override
                         public void onFailure(Call call, IOException e) {
                             e.printStackTrace();
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    llRefillMilk.setVisibility(View.GONE);
+                                    VdsAgent.onSetViewVisibility(llRefillMilk, View.GONE);
+                                    ContentUtils.showToast(getApplicationContext(), "网络异常，请稍后重试");
+                                }
+                            });
                         }
 
                         @Override
@@ -504,8 +512,8 @@ public class RefillMilkActivity extends BaseActivity implements View.OnClickList
                                         e.printStackTrace();
                                     }
 
-                                    // A missing "code" throws to the outer catch, which shows msg;
-                                    // msg may still be null there.
+                                    // A missing "code" throws to the outer catch, which shows msg,
+                                    // or a server error text when there is none.
                                     String status = jsonObject2.getString("code");
                                     Logger.d("ONLY_ORDER_SETTLEMENT", "" + jsonObject2);
                                     if ("200".equals(status)) {
@@ -539,16 +547,20 @@ public class RefillMilkActivity extends BaseActivity implements View.OnClickList
                                         runOnUiThread(new Runnable() {
                                             @Override
                                             public void run() {
+                                                llRefillMilk.setVisibility(View.GONE);
+                                                VdsAgent.onSetViewVisibility(llRefillMilk, View.GONE);
                                                 ContentUtils.showToast(getApplicationContext(), finalMsg);
                                             }
                                         });
                                     }
                                 } catch (Exception e) {
                                     e.printStackTrace();
-                                    final String finalMsg = msg;
+                                    final String finalMsg = ContentUtils.isContent(msg) ? msg : "服务器异常,请联系站长及时反馈相关人员";
                                     runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
+                                            llRefillMilk.setVisibility(View.GONE);
+                                            VdsAgent.onSetViewVisibility(llRefillMilk, View.GONE);
                                             ContentUtils.showToast(getApplicationContext(), finalMsg);
                                         }
                                     });
@@ -667,7 +679,7 @@ public class RefillMilkActivity extends BaseActivity implements View.OnClickList
                 if (day < 10) {
                     startDay = "0" + day;
                 } else {
-                    startDay = "";
+                    startDay = "" + day;
                 }
 
                 switch (tag) {
