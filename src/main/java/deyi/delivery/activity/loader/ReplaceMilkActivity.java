@@ -75,6 +75,7 @@ public class ReplaceMilkActivity extends BaseActivity implements View.OnClickLis
     private JSONArray goodList;
     private RelativeLayout rlReplaceMilkGoods;
     private int page;
+    private String searchSkuName;
     /**
      * Handles every load after the first for a dialog. It ends the pull-to-refresh animation and
      * hides the progress views. pbSelectMilk is null until a milk dialog has been inflated, which
@@ -85,7 +86,6 @@ public class ReplaceMilkActivity extends BaseActivity implements View.OnClickLis
         public void handleMessage(Message msg) {
             llReplaceMilk.setVisibility(View.GONE);
             VdsAgent.onSetViewVisibility((View) llReplaceMilk, View.GONE);
-            selectListViewAdapter = new SelectListViewAdapter(ReplaceMilkActivity.this, datas);
             selectListViewAdapter.notifyDataSetChanged();
             lvSelectMilk.onRefreshComplete();
             try {
@@ -291,8 +291,10 @@ public class ReplaceMilkActivity extends BaseActivity implements View.OnClickLis
             Map<String, String> map = new HashMap<>();
             if (flag) {
                 page = 1;
+                searchSkuName = skuName;
             } else {
                 page++;
+                skuName = searchSkuName;
             }
             if (ContentUtils.isContent(skuName)) {
                 map.put("name", skuName);
@@ -309,6 +311,23 @@ public class ReplaceMilkActivity extends BaseActivity implements View.OnClickLis
                 @Override
                 public void onFailure(Call call, IOException e) {
                     e.printStackTrace();
+                    if (page > 1) {
+                        page -= 1;
+                    }
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            llReplaceMilk.setVisibility(View.GONE);
+                            VdsAgent.onSetViewVisibility((View) llReplaceMilk, View.GONE);
+                            try {
+                                pbSelectMilk.setVisibility(View.GONE);
+                                VdsAgent.onSetViewVisibility((View) pbSelectMilk, View.GONE);
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+                            lvSelectMilk.onRefreshComplete();
+                        }
+                    });
                 }
 
                 @Override
@@ -343,9 +362,7 @@ public class ReplaceMilkActivity extends BaseActivity implements View.OnClickLis
                             // The list is cleared only when the response arrives, not when the
                             // request is sent. This keeps the old items on screen while page 1
                             // reloads.
-                            if (flag) {
-                                selectMilkArraylists.clear();
-                            }
+                            final ArrayList<SelectMilkListViewItem> items = new ArrayList<SelectMilkListViewItem>();
 
                             JSONArray content = data.getJSONArray("content");
                             for (int i = 0; i < content.length(); i++) {
@@ -354,12 +371,19 @@ public class ReplaceMilkActivity extends BaseActivity implements View.OnClickLis
                                 String skuPrice = content.getJSONObject(i).get("price") + "";
                                 String skuCode = content.getJSONObject(i).get("code") + "";
                                 //添加到数组当中
-                                selectMilkArraylists.add(new SelectMilkListViewItem(skuPic, skuName, skuPrice, skuCode));
+                                items.add(new SelectMilkListViewItem(skuPic, skuName, skuPrice, skuCode));
                             }
 
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
+                                    if (flag) {
+                                        selectMilkArraylists.clear();
+                                    }
+                                    selectMilkArraylists.addAll(items);
+                                    if (selectListViewAdapter != null) {
+                                        selectListViewAdapter.notifyDataSetChanged();
+                                    }
                                     // pageNum separates the first load of a dialog from later
                                     // ones. The first load attaches an adapter built on
                                     // selectMilkArraylists. Later loads only go through mHandler,
@@ -458,6 +482,18 @@ public class ReplaceMilkActivity extends BaseActivity implements View.OnClickLis
                     @Override
                     public void onFailure(Call call, IOException e) {
                         e.printStackTrace();
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                ContentUtils.showToast(getApplicationContext(), "网络异常，请稍后重试");
+                                try {
+                                    initView(new JSONArray());
+                                    initListener();
+                                } catch (Exception e) {
+                                    e.printStackTrace();
+                                }
+                            }
+                        });
                     }
 
                     @Override
@@ -514,9 +550,10 @@ public class ReplaceMilkActivity extends BaseActivity implements View.OnClickLis
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
-                                // Views are bound and listeners set only here, after
-                                // supplyLeadTime, cutOffTime and shopCode are known. Clicks
-                                // therefore cannot reach code that reads them too early.
+                                // Views are bound and listeners set here, after
+                                // supplyLeadTime, cutOffTime and shopCode are known, or in
+                                // onFailure with no goods. Clicks therefore cannot reach code
+                                // that reads them too early.
                                 if (ContentUtils.isContent(goodList)) {
                                     runOnUiThread(new Runnable() {
                                         @Override
@@ -654,6 +691,10 @@ public class ReplaceMilkActivity extends BaseActivity implements View.OnClickLis
                     // remove(Object) drops one equal string. Identical goods produce identical
                     // strings, so it does not matter which one goes.
                     addGoodsList.remove(GdlAdapter.listDatas.get(position).goodsData);
+                    if (addGoodsList.isEmpty()) {
+                        isDate = false;
+                        format = null;
+                    }
                 }
 
                 // Any change to the goods selection puts the date label back to its prompt text.
