@@ -108,7 +108,7 @@ public class ReturnMilkActivity extends BaseActivity implements View.OnClickList
     /**
      * 包装商品配送数据的json串及其选中状态
      */
-    public class GoodsType {
+    public static class GoodsType {
         /**
          * Checked state of a row, mirrored from its checkbox on each row click.
          */
@@ -204,6 +204,14 @@ public class ReturnMilkActivity extends BaseActivity implements View.OnClickList
                     @Override
                     public void onFailure(Call call, IOException e) {
                         e.printStackTrace();
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                ivReturnMilkBack = (ImageView) findViewById(R.id.iv_return_milk_back);
+                                ivReturnMilkBack.setOnClickListener(ReturnMilkActivity.this);
+                                ContentUtils.showToast(getApplicationContext(), "网络异常，请稍后重试");
+                            }
+                        });
                     }
 
                     @Override
@@ -421,6 +429,12 @@ public class ReturnMilkActivity extends BaseActivity implements View.OnClickList
                     @Override
                     public void onFailure(Call call, IOException e) {
                         e.printStackTrace();
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                ContentUtils.showToast(getApplicationContext(), "网络异常，退款金额获取失败，请重新选择日期");
+                            }
+                        });
                     }
 
                     @Override
@@ -646,6 +660,12 @@ public class ReturnMilkActivity extends BaseActivity implements View.OnClickList
                     @Override
                     public void onFailure(Call call, IOException e) {
                         e.printStackTrace();
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                ContentUtils.showToast(getApplicationContext(), "网络异常，退款申请提交失败，请稍后重试");
+                            }
+                        });
                     }
 
                     @Override
