@@ -108,6 +108,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                             Intent intent = new Intent(SettingActivity.this, KeyPassWordActivity.class);
                             startActivity(intent);
                             MainActivity.activity.finish();
+                            show.dismiss();
                             finish();
                         }
                     });
