@@ -197,9 +197,10 @@ public class StopMilkActivity extends BaseActivity implements View.OnClickListen
             //确定
             case R.id.btn_stop_milk_ok:
                 // Submit needs ticked goods, a delivery way and at least one stop date, and the
-                // tap does nothing otherwise. For ways 2 and 3, whether a focus date was picked is
-                // not checked here.
-                if (addGoodsList.size() > 0 && clickStopDeliveryType > 0 && listDate.size() > 0) {
+                // tap does nothing otherwise. For ways 2 and 3, a focus date must also have been
+                // picked.
+                if (addGoodsList.size() > 0 && clickStopDeliveryType > 0 && listDate.size() > 0
+                        && (clickStopDeliveryType == 1 || ContentUtils.isContent(format))) {
                     commitStopMilk();
                 }
                 break;
@@ -209,7 +210,7 @@ public class StopMilkActivity extends BaseActivity implements View.OnClickListen
                     if (addGoodsList.size() > 0) {
                         // The delivery way can be chosen only after stop dates, because the
                         // quantity it shows covers both.
-                        if (listDate.size() > 0) {
+                        if (listDate != null && listDate.size() > 0) {
                             toastDialog();
                         } else {
                             ContentUtils.showToast(getApplicationContext(), "请先选择停奶日期");
@@ -254,10 +255,16 @@ public class StopMilkActivity extends BaseActivity implements View.OnClickListen
             // OkHttp calls back on a background thread, so all view work below is posted with
             // runOnUiThread.
             OkHttp3Utils.doGet(getApplicationContext(), requestUrl, new Callback() {
-                // Network failures show nothing; the date picker simply does not open.
+                // On a network failure the date picker does not open and a toast is shown.
                 @Override
                 public void onFailure(Call call, IOException e) {
-
+                    e.printStackTrace();
+                    StopMilkActivity.this.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            ContentUtils.showToast(getApplicationContext(), "加载失败");
+                        }
+                    });
                 }
 
                 @Override
@@ -310,7 +317,7 @@ public class StopMilkActivity extends BaseActivity implements View.OnClickListen
     private void setClickState() {
         // Available stop dates, stop quantity and delivery way all depend on which goods are
         // ticked, so any goods change clears them and returns the submit button to its plain
-        // state. format and the shown focus-date text are not reset here.
+        // state. format is cleared, but the shown focus-date text is not reset here.
         if (ContentUtils.isContent(listDate)) {
             listDate.clear();
         }
@@ -318,6 +325,7 @@ public class StopMilkActivity extends BaseActivity implements View.OnClickListen
         tvStopMilkSelectTime.setText("请选择停奶日期");
         tvStopMilkDeliveryType.setText("请选择");
         clickStopDeliveryType = 0;
+        format = null;
         btnStopMilkOk.setText("提交");
         gvStopMilkDate.setVisibility(View.GONE);
         VdsAgent.onSetViewVisibility((View) gvStopMilkDate, View.GONE);
@@ -344,6 +352,13 @@ public class StopMilkActivity extends BaseActivity implements View.OnClickListen
                     @Override
                     public void onFailure(Call call, IOException e) {
                         e.printStackTrace();
+                        StopMilkActivity.this.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                ContentUtils.showToast(getApplicationContext(), "加载失败");
+                                finish();
+                            }
+                        });
                     }
 
                     @Override
@@ -413,6 +428,7 @@ public class StopMilkActivity extends BaseActivity implements View.OnClickListen
             maxDate = sdf.parse(focusDateEndDate);
         } catch (ParseException e) {
             e.printStackTrace();
+            return;
         }
         Calendar calendar = Calendar.getInstance();
         SimpleDateFormat mdata = new SimpleDateFormat("yyyy-MM-dd");
@@ -475,6 +491,12 @@ public class StopMilkActivity extends BaseActivity implements View.OnClickListen
                 @Override
                 public void onFailure(Call call, IOException e) {
                     e.printStackTrace();
+                    StopMilkActivity.this.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            ContentUtils.showToast(getApplicationContext(), "加载失败");
+                        }
+                    });
                 }
 
                 @Override
@@ -593,6 +615,12 @@ public class StopMilkActivity extends BaseActivity implements View.OnClickListen
                 @Override
                 public void onFailure(Call call, IOException e) {
                     e.printStackTrace();
+                    StopMilkActivity.this.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            ContentUtils.showToast(getApplicationContext(), "停奶失败");
+                        }
+                    });
                 }
 
                 @Override
@@ -799,6 +827,7 @@ public class StopMilkActivity extends BaseActivity implements View.OnClickListen
             public void run() {
                 try {
                     AlertDialog.Builder builder = new AlertDialog.Builder(StopMilkActivity.this);
+                    final int[] pickedType = {clickStopDeliveryType};
                     View view = View.inflate(StopMilkActivity.this, R.layout.dialog_stop_milk_type, null);
                     ImageView ivDialogStopMilkTypeBack = (ImageView) view.findViewById(R.id.iv_dialog_stop_milk_type_back);
                     final RelativeLayout rlDialogStopMilkConcentratedDelivery = (RelativeLayout) view.findViewById(R.id.rl_dialog_stop_milk_concentrated_delivery);
@@ -832,9 +861,9 @@ public class StopMilkActivity extends BaseActivity implements View.OnClickListen
                         @Override
                         public void onClick(View v) {
                             VdsAgent.onClick(this, v);
-                            // The way is stored as soon as a row is tapped. Cancel and back only
-                            // dismiss the dialog, so this choice stays in effect even without OK.
-                            clickStopDeliveryType = 1;
+                            // The tapped way is held in pickedType and only takes effect when OK
+                            // is pressed.
+                            pickedType[0] = 1;
 
                             v.setBackgroundResource(R.color.dialog_color);
                             rlDialogStopMilkConcentratedDelivery.setBackgroundResource(R.color.colorDefault);
@@ -851,7 +880,7 @@ public class StopMilkActivity extends BaseActivity implements View.OnClickListen
                         @Override
                         public void onClick(View v) {
                             VdsAgent.onClick(this, v);
-                            clickStopDeliveryType = 2;
+                            pickedType[0] = 2;
 
                             v.setBackgroundResource(R.color.dialog_color);
                             rlDialogStopMilkdelayDelivery.setBackgroundResource(R.color.colorDefault);
@@ -868,7 +897,7 @@ public class StopMilkActivity extends BaseActivity implements View.OnClickListen
                         @Override
                         public void onClick(View v) {
                             VdsAgent.onClick(this, v);
-                            clickStopDeliveryType = 3;
+                            pickedType[0] = 3;
 
                             v.setBackgroundResource(R.color.dialog_color);
                             rlDialogStopMilkdelayDelivery.setBackgroundResource(R.color.colorDefault);
@@ -894,6 +923,7 @@ public class StopMilkActivity extends BaseActivity implements View.OnClickListen
                         @Override
                         public void onClick(View v) {
                             VdsAgent.onClick(this, v);
+                            clickStopDeliveryType = pickedType[0];
                             //获取停奶数量
                             getStopNum();
                             switch (clickStopDeliveryType) {
@@ -1002,8 +1032,8 @@ public class StopMilkActivity extends BaseActivity implements View.OnClickListen
                                         @Override
                                         public void run() {
                                             // A non-empty format means a focus date was picked at
-                                            // some point. It survives later way changes because
-                                            // setClickState does not clear it.
+                                            // some point. It survives later way changes until
+                                            // setClickState clears it on a goods change.
                                             if (listDate.size() > 0 && ContentUtils.isContent(format)) {
                                                 btnStopMilkOk.setBackgroundResource(R.drawable.login_click);
                                                 // For 3 stop dates and num 6, the label reads "提交
