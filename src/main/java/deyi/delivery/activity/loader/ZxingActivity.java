@@ -350,6 +350,8 @@ public class ZxingActivity extends BaseActivity implements View.OnClickListener 
                                 try {
                                     // If "data" is missing or not a boolean, the catch below shows
                                     // the server's "msg" instead.
+                                    pbZxing.setVisibility(View.GONE);
+                                    VdsAgent.onSetViewVisibility(pbZxing, View.GONE);
                                     boolean data = jsonObject.getBoolean("data");
                                     if (data) {
                                         pbZxing.setVisibility(View.GONE);
@@ -365,6 +367,8 @@ public class ZxingActivity extends BaseActivity implements View.OnClickListener 
                                         couponId = "";
                                         couponPrice = "";
                                         couponLoggerId = "";
+                                    } else {
+                                        ContentUtils.showToast(getApplicationContext(), "订单取消失败");
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
