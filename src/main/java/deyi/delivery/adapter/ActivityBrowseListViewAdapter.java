@@ -112,13 +112,19 @@ public class ActivityBrowseListViewAdapter extends BaseAdapter implements View.O
 
                 if (ContentUtils.isContent(item.title)) {
                     viewHolderType.tvActivityTitle.setText(item.title);
+                } else {
+                    viewHolderType.tvActivityTitle.setText("");
                 }
                 if (ContentUtils.isContent(item.data)) {
                     viewHolderType.tvActivityDate.setText(item.data);
+                } else {
+                    viewHolderType.tvActivityDate.setText("");
                 }
                 // The photo is only requested when photoPath passes ContentUtils.isContent.
                 if (ContentUtils.isContent(item.photoPath)) {
                     FrescoUtils.getInstance().LoadNetUrl(viewHolderType.sdActivityPhoto, item.photoPath);
+                } else {
+                    viewHolderType.sdActivityPhoto.setController(null);
                 }
 
 
