@@ -109,9 +109,13 @@ public class AddressListViewAdapter extends BaseAdapter implements View.OnClickL
 
                 if (ContentUtils.isContent(item.title)) {
                     viewHolderType.tvAddressLvItemTitle.setText(item.title);
+                } else {
+                    viewHolderType.tvAddressLvItemTitle.setText("");
                 }
                 if (ContentUtils.isContent(item.address)) {
                     viewHolderType.tvAddressLvItemAddress.setText(item.address);
+                } else {
+                    viewHolderType.tvAddressLvItemAddress.setText("");
                 }
             }
 
