@@ -142,15 +142,23 @@ public class CouponsListViewAdapter extends BaseAdapter implements View.OnClickL
 
                 if (ContentUtils.isContent(listDatas.get(position).couponValue)) {
                     viewHolderType.tvCouponsMoney.setText(listDatas.get(position).couponValue);
+                } else {
+                    viewHolderType.tvCouponsMoney.setText("");
                 }
                 if (ContentUtils.isContent(listDatas.get(position).condition)) {
                     viewHolderType.tvCouponsCondition.setText(listDatas.get(position).condition);
+                } else {
+                    viewHolderType.tvCouponsCondition.setText("");
                 }
                 if (ContentUtils.isContent(listDatas.get(position).couponName)) {
                     viewHolderType.tvCouponsTitle.setText(listDatas.get(position).couponName);
+                } else {
+                    viewHolderType.tvCouponsTitle.setText("");
                 }
                 if (ContentUtils.isContent(listDatas.get(position).timeScope)) {
                     viewHolderType.tvCouponsDate.setText(listDatas.get(position).timeScope);
+                } else {
+                    viewHolderType.tvCouponsDate.setText("");
                 }
             }
 
