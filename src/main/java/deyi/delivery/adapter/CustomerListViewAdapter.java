@@ -103,10 +103,16 @@ public class CustomerListViewAdapter extends BaseAdapter implements View.OnClick
 				this.viewHolderType.tvCustomListAddress = (TextView) view.findViewById(R.id.tv_custom_list_address); // 收件人地址
 				if (ContentUtils.isContent(this.listDatas.get(position).name))
 					this.viewHolderType.tvCustomListName.setText(this.listDatas.get(position).name);
+				else
+					this.viewHolderType.tvCustomListName.setText("");
 				if (ContentUtils.isContent(this.listDatas.get(position).phone))
 					this.viewHolderType.tvCustomListPhoneNum.setText(this.listDatas.get(position).phone);
+				else
+					this.viewHolderType.tvCustomListPhoneNum.setText("");
 				if (ContentUtils.isContent(this.listDatas.get(position).address))
 					this.viewHolderType.tvCustomListAddress.setText(this.listDatas.get(position).address);
+				else
+					this.viewHolderType.tvCustomListAddress.setText("");
 				this.viewHolderType.btnCustomListOrderHistory.setTag(position);
 				this.viewHolderType.btnCustomListOrderHistory.setOnClickListener(CustomerListViewAdapter.this);
 				this.viewHolderType.btnCustomListValetOrder.setTag(position);
