@@ -101,10 +101,16 @@ public class CustomerManagementListViewAdapter extends BaseAdapter implements Vi
 				this.viewHolderTypeOne.tvCustomAddress = (TextView) view.findViewById(R.id.tv_custom_address); // 收件人地址
 				if (ContentUtils.isContent(this.listDatas.get(position).name))
 					this.viewHolderTypeOne.tvCustomName.setText(this.listDatas.get(position).name);
+				else
+					this.viewHolderTypeOne.tvCustomName.setText("");
 				if (ContentUtils.isContent(this.listDatas.get(position).phone))
 					this.viewHolderTypeOne.tvCustomPhoneNum.setText(this.listDatas.get(position).phone);
+				else
+					this.viewHolderTypeOne.tvCustomPhoneNum.setText("");
 				if (ContentUtils.isContent(this.listDatas.get(position).address))
 					this.viewHolderTypeOne.tvCustomAddress.setText(this.listDatas.get(position).address);
+				else
+					this.viewHolderTypeOne.tvCustomAddress.setText("");
 				this.viewHolderTypeOne.btnCustomDataModification.setTag(position);
 				this.viewHolderTypeOne.btnCustomDataModification.setOnClickListener(CustomerManagementListViewAdapter.this);
 				this.viewHolderTypeOne.btnCustomValetDelivery.setTag(position);
