@@ -246,10 +246,14 @@ public class DeliveryListListViewAdapter extends BaseAdapter implements View.OnC
                 //姓名
                 if (ContentUtils.isContent(listDatas.get(position).userName)) {
                     viewHolderTypeOne.tvDeliveryListName.setText(listDatas.get(position).userName);
+                } else {
+                    viewHolderTypeOne.tvDeliveryListName.setText("");
                 }
                 //电话号码
                 if (ContentUtils.isContent(listDatas.get(position).userPhone)) {
                     viewHolderTypeOne.tvDeliveryListphoneNum.setText(listDatas.get(position).userPhone);
+                } else {
+                    viewHolderTypeOne.tvDeliveryListphoneNum.setText("");
                 }
                 viewHolderTypeOne.ivDeliveryListPhone.setOnClickListener(this);
                 // The tag must be reset here, or a recycled row would report the position it was
@@ -259,15 +263,21 @@ public class DeliveryListListViewAdapter extends BaseAdapter implements View.OnC
                 //地址
                 if (ContentUtils.isContent(listDatas.get(position).adressDetail)) {
                     viewHolderTypeOne.tvDeliveryListCommunity.setText(listDatas.get(position).adressDetail + listDatas.get(position).houseNumber);
+                } else {
+                    viewHolderTypeOne.tvDeliveryListCommunity.setText("");
                 }
 
                 //订单号
                 if(ContentUtils.isContent(listDatas.get(position).orderId)){
                     viewHolderTypeOne.tvDeliveryListId.setText(listDatas.get(position).orderId);
+                } else {
+                    viewHolderTypeOne.tvDeliveryListId.setText("");
                 }
                 //所有产品
                 if (ContentUtils.isContent(listDatas.get(position).productName)) {
                     viewHolderTypeOne.tvDeliveryListGoods.setText(listDatas.get(position).productName);
+                } else {
+                    viewHolderTypeOne.tvDeliveryListGoods.setText("");
                 }
                 //产品数量
                 if (ContentUtils.isContent(Integer.valueOf(listDatas.get(position).productNum))) {
@@ -278,12 +288,15 @@ public class DeliveryListListViewAdapter extends BaseAdapter implements View.OnC
                     long systemTimer = System.currentTimeMillis();
                     SimpleDateFormat deliveryTimeFormatter =
                             new SimpleDateFormat("yyyy-MM-dd");
-                    // This branch sets the block to INVISIBLE only for a future date and never
-                    // sets it back to VISIBLE.
+                    // This branch sets the block to INVISIBLE for a future date and back to
+                    // VISIBLE otherwise.
                     long time = deliveryTimeFormatter.parse(listDatas.get(position).date).getTime();
                     if (time > systemTimer) {
                         viewHolderTypeOne.rlDeliveryList.setVisibility(View.INVISIBLE);
                         VdsAgent.onSetViewVisibility(viewHolderTypeOne.rlDeliveryList, View.INVISIBLE);
+                    } else {
+                        viewHolderTypeOne.rlDeliveryList.setVisibility(View.VISIBLE);
+                        VdsAgent.onSetViewVisibility(viewHolderTypeOne.rlDeliveryList, View.VISIBLE);
                     }
                 }
 
