@@ -167,9 +167,13 @@ public class DeliveryListViewAdapter extends BaseAdapter implements View.OnClick
                 }
                 if (ContentUtils.isContent(lvItem.address)) {
                     viewHolderType.tvDeliveryAddress.setText(lvItem.address);
+                } else {
+                    viewHolderType.tvDeliveryAddress.setText("");
                 }
                 if (ContentUtils.isContent(lvItem.deliveryCount)) {
                     viewHolderType.tvDdeliveryNum.setText("共" + lvItem.deliveryCount + "单");
+                } else {
+                    viewHolderType.tvDdeliveryNum.setText("");
                 }
                 if (ContentUtils.isContent(lvItem.date)) {
                     long currentTime = System.currentTimeMillis();
@@ -179,6 +183,9 @@ public class DeliveryListViewAdapter extends BaseAdapter implements View.OnClick
                     if (d > currentTime) {
                         viewHolderType.rlDelivery.setVisibility(View.INVISIBLE);
                         VdsAgent.onSetViewVisibility(viewHolderType.rlDelivery, View.INVISIBLE);
+                    } else {
+                        viewHolderType.rlDelivery.setVisibility(View.VISIBLE);
+                        VdsAgent.onSetViewVisibility(viewHolderType.rlDelivery, View.VISIBLE);
                     }
                 }
                 viewHolderType.ivDeliveryDetail.setOnClickListener(this);
