@@ -135,6 +135,8 @@ public class DeliveryMilkPointsTableListAdapter extends BaseAdapter implements V
 					viewHolderType.tvDeliveryMilkPointsTableListNum.setVisibility(View.GONE);
 					VdsAgent.onSetViewVisibility(viewHolderType.tvDeliveryMilkPointsTableListNum, View.GONE);
 				}else if("1".equals(item.status)){
+					viewHolderType.tvDeliveryMilkPointsTableListState.setVisibility(View.GONE);
+					VdsAgent.onSetViewVisibility(viewHolderType.tvDeliveryMilkPointsTableListState, View.GONE);
 					viewHolderType.tvDeliveryMilkPointsTableListNum.setVisibility(View.VISIBLE);
 					VdsAgent.onSetViewVisibility(viewHolderType.tvDeliveryMilkPointsTableListNum, View.VISIBLE);
 					viewHolderType.tvDeliveryMilkPointsTableListNum.setText(" (缺奶"+item.lackNumber+"份)");
