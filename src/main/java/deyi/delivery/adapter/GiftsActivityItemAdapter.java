@@ -95,12 +95,18 @@ public class GiftsActivityItemAdapter extends BaseAdapter implements View.OnClic
 				GiftsAcitivtyItem item = this.listDatas.get(position);
 				if(ContentUtils.isContent(item.name)){
 					this.viewHolderType.tvItemGiftsActivityListName.setText(item.name);
+				}else{
+					this.viewHolderType.tvItemGiftsActivityListName.setText("");
 				}
 				if(ContentUtils.isContent(item.withGiftSingle)){
 					this.viewHolderType.tvItemGiftsActivityListNum.setText(item.withGiftSingle);
+				}else{
+					this.viewHolderType.tvItemGiftsActivityListNum.setText("");
 				}
 				if(ContentUtils.isContent(item.imageUrl)){
 					FrescoUtils.getInstance().LoadNetUrl(this.viewHolderType.sdItemGiftsActivityListPhoto, item.imageUrl);
+				}else{
+					this.viewHolderType.sdItemGiftsActivityListPhoto.setController(null);
 				}
 			}
 			
