@@ -92,17 +92,19 @@ public class GoodsActivityItemAdapter extends BaseAdapter {
 				GoodsAcitivtyItem item = this.listDatas.get(position);
 				if(ContentUtils.isContent(item.activityName)){
 					this.viewHolderType.tvActivityName.setText(item.activityName);
+				}else{
+					this.viewHolderType.tvActivityName.setText("");
 				}
 				if(ContentUtils.isContent(item.templateName)){
 					this.viewHolderType.tvTemplateName.setText(item.templateName);
+				}else{
+					this.viewHolderType.tvTemplateName.setText("");
 				}
 			}
 
 			// selectPos is a static field on SettlementCenterActivity, so the selection is shared
 			// across all instances of this adapter.
-			if(SettlementCenterActivity.selectPos==position){
-				this.viewHolderType.cbActivityListItem.setChecked(true);
-			}
+			this.viewHolderType.cbActivityListItem.setChecked(SettlementCenterActivity.selectPos==position);
 
 		}catch(Exception e){
 			e.printStackTrace();
