@@ -107,9 +107,13 @@ public class GoodsListViewAdapter extends BaseAdapter implements View.OnClickLis
 				GoodsListViewItem item = this.listDatas.get(position);
 				if(ContentUtils.isContent(item.name)){
 					this.viewHolderType.tvGoodsItemName.setText(item.name);
+				}else{
+					this.viewHolderType.tvGoodsItemName.setText("");
 				}
 				if(ContentUtils.isContent(item.price)){
 					this.viewHolderType.tvGoodsItemMoney.setText(item.price);
+				}else{
+					this.viewHolderType.tvGoodsItemMoney.setText("");
 				}
 				FrescoUtils.getInstance().LoadNetUrl(this.viewHolderType.sdGoodsItemPhoto,item.mainPicture);
 			}
