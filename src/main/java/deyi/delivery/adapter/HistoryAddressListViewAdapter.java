@@ -103,16 +103,21 @@ public class HistoryAddressListViewAdapter extends BaseAdapter implements View.O
 				// Rewritten on every bind because a recycled view may now represent another
 				// position.
 				this.viewHolderType.llHistoryAddress.setTag(position);
-				// When ContentUtils.isContent rejects a value, setText is skipped and the TextView
-				// keeps its text.
+				// When ContentUtils.isContent rejects a value, the TextView is cleared.
 				if(ContentUtils.isContent(this.listDatas.get(position).name)){
 					this.viewHolderType.tvHistoryAddressName.setText(this.listDatas.get(position).name);
+				}else{
+					this.viewHolderType.tvHistoryAddressName.setText("");
 				}
 				if(ContentUtils.isContent(this.listDatas.get(position).phone)){
 					this.viewHolderType.tvHistoryAddressPhone.setText(this.listDatas.get(position).phone);
+				}else{
+					this.viewHolderType.tvHistoryAddressPhone.setText("");
 				}
 				if(ContentUtils.isContent(this.listDatas.get(position).addressAll)){
 					this.viewHolderType.tvHistoryAddress.setText(this.listDatas.get(position).addressAll);
+				}else{
+					this.viewHolderType.tvHistoryAddress.setText("");
 				}
 			}
 			
