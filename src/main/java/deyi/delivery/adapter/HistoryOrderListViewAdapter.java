@@ -152,7 +152,7 @@ public class HistoryOrderListViewAdapter extends BaseAdapter implements View.OnC
                 orderViewHolderType.ivOrderPhone.setTag(position);
 
                 // Only "1", "2", "4" and "20" set a label. Any other status, including null,
-                // leaves the label as it was, so a recycled row keeps the previous order's text.
+                // leaves the label as inflated; the recycled branch clears it instead.
                 if ("1".equals(listDatas.get(position).status)) {
                     orderViewHolderType.tvOrderState.setVisibility(View.VISIBLE);
                     VdsAgent.onSetViewVisibility(orderViewHolderType.tvOrderState, View.VISIBLE);
@@ -190,7 +190,7 @@ public class HistoryOrderListViewAdapter extends BaseAdapter implements View.OnC
                 orderViewHolderType.tvOrderDate.setTag(position);
 
                 // The date, like the product name and count, is only written when
-                // ContentUtils.isContent accepts it. Otherwise a recycled row keeps the text it
+                // ContentUtils.isContent accepts it. Otherwise a recycled row clears the text it
                 // showed before.
                 if (ContentUtils.isContent(listDatas.get(position).countDate)) {
                     orderViewHolderType.tvOrderDate.setText(listDatas.get(position).countDate);
@@ -290,9 +290,13 @@ public class HistoryOrderListViewAdapter extends BaseAdapter implements View.OnC
 
                     if (ContentUtils.isContent(listDatas.get(position).orderProductListArraylists.get(1).productName))
                         orderViewHolderType.tvOrderGoods2.setText(listDatas.get(position).orderProductListArraylists.get(1).productName);
+                    else
+                        orderViewHolderType.tvOrderGoods2.setText("");
 
                     if (ContentUtils.isContent(listDatas.get(position).orderProductListArraylists.get(1).productNumber))
                         orderViewHolderType.tvOrderGoodsNum2.setText(listDatas.get(position).orderProductListArraylists.get(1).productNumber);
+                    else
+                        orderViewHolderType.tvOrderGoodsNum2.setText("");
                 } else {
                     orderViewHolderType.llOrderGoods2 = (LinearLayout) convertView.findViewById(R.id.ll_order_goods2);
                     orderViewHolderType.llOrderGoods2.setVisibility(View.GONE);
@@ -307,8 +311,8 @@ public class HistoryOrderListViewAdapter extends BaseAdapter implements View.OnC
                 orderViewHolderType.ivOrderPhone.setOnClickListener(this);
                 orderViewHolderType.ivOrderPhone.setTag(position);
 
-                // Same status mapping as the new-view branch. Other values leave the recycled
-                // label unchanged.
+                // Same status mapping as the new-view branch. Other values clear the recycled
+                // label.
                 if ("1".equals(listDatas.get(position).status)) {
                     orderViewHolderType.tvOrderState.setVisibility(View.VISIBLE);
                     VdsAgent.onSetViewVisibility(orderViewHolderType.tvOrderState, View.VISIBLE);
@@ -325,6 +329,8 @@ public class HistoryOrderListViewAdapter extends BaseAdapter implements View.OnC
                     orderViewHolderType.tvOrderState.setVisibility(View.VISIBLE);
                     VdsAgent.onSetViewVisibility(orderViewHolderType.tvOrderState, View.VISIBLE);
                     orderViewHolderType.tvOrderState.setText("服务结束");
+                } else {
+                    orderViewHolderType.tvOrderState.setText("");
                 }
 
                 orderViewHolderType.tvOrderCommunity.setText(listDatas.get(position).address);
@@ -338,15 +344,21 @@ public class HistoryOrderListViewAdapter extends BaseAdapter implements View.OnC
 
                 if (ContentUtils.isContent(listDatas.get(position).orderProductListArraylists.get(0).productName))
                     orderViewHolderType.tvOrderGoods.setText(listDatas.get(position).orderProductListArraylists.get(0).productName);
+                else
+                    orderViewHolderType.tvOrderGoods.setText("");
 
                 if (ContentUtils.isContent(listDatas.get(position).orderProductListArraylists.get(0).productNumber))
                     orderViewHolderType.tvOrderGoodsNum.setText(listDatas.get(position).orderProductListArraylists.get(0).productNumber);
+                else
+                    orderViewHolderType.tvOrderGoodsNum.setText("");
 
                 orderViewHolderType.tvOrderDate.setOnClickListener(this);
                 orderViewHolderType.tvOrderDate.setTag(position);
 
                 if (ContentUtils.isContent(listDatas.get(position).countDate)) {
                     orderViewHolderType.tvOrderDate.setText(listDatas.get(position).countDate);
+                } else {
+                    orderViewHolderType.tvOrderDate.setText("");
                 }
 
                 //            0：无礼物，1:有礼物
