@@ -1,9 +1,14 @@
 package deyi.delivery.adapter;
 
+import java.io.IOException;
+import java.io.InvalidObjectException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.io.Serializable;
 import java.util.ArrayList;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 
 /**
  * One order for the details screen. Amounts and pay time are kept as the strings received and are
@@ -15,7 +20,7 @@ public class OrderDateilsItem implements Serializable {
     public String deductMoney;
     public String money;
     public String payTime;
-    public JSONArray orderGiftList;
+    public transient JSONArray orderGiftList;
     public ArrayList<OrderGoodsList> orderGoodsListArraylists;
 
     /**
@@ -28,6 +33,21 @@ public class OrderDateilsItem implements Serializable {
         this.payTime = payTime;
         this.orderGiftList = orderGiftList;
         this.orderGoodsListArraylists = orderGoodsListArraylists;
+    }
+
+    private void writeObject(ObjectOutputStream out) throws IOException {
+        out.defaultWriteObject();
+        out.writeObject(orderGiftList == null ? null : orderGiftList.toString());
+    }
+
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        String gifts = (String) in.readObject();
+        try {
+            orderGiftList = gifts == null ? null : new JSONArray(gifts);
+        } catch (JSONException e) {
+            throw new InvalidObjectException(e.getMessage());
+        }
     }
 
     /**
