@@ -1,6 +1,7 @@
 package deyi.delivery.adapter;
 
 import android.content.Context;
+import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -91,12 +92,18 @@ public class OrderDetailGiftsListViewAdapter extends BaseAdapter {
 
                 if (ContentUtils.isContent(listDatas.get(position).productImag)) {
                     FrescoUtils.getInstance().LoadNetUrl(viewHolderType.sdOrderDetailsGiftsPhoto, listDatas.get(position).productImag);
+                } else {
+                    viewHolderType.sdOrderDetailsGiftsPhoto.setImageURI((Uri) null);
                 }
                 if (ContentUtils.isContent(listDatas.get(position).productName)) {
                     viewHolderType.tvOrderDetailsGiftsName.setText(listDatas.get(position).productName);
+                } else {
+                    viewHolderType.tvOrderDetailsGiftsName.setText("");
                 }
                 if (ContentUtils.isContent(listDatas.get(position).productNumber)) {
                     viewHolderType.tvOrderDetailsGiftsNum.setText("x" + listDatas.get(position).productNumber);
+                } else {
+                    viewHolderType.tvOrderDetailsGiftsNum.setText("");
                 }
             }
         } catch (Exception e) {
