@@ -77,22 +77,32 @@ public class OrderDetailsGoodsListAdapter extends BaseAdapter {
 
 
             // Binding runs once here for both new and recycled rows. A field that
-            // ContentUtils.isContent rejects leaves its view unchanged.
+            // ContentUtils.isContent rejects clears its view.
             if (ContentUtils.isContent(goodsLisrData.productName)) {
                 viewHolder.tvOrderDetailsGoodsItemName.setText(goodsLisrData.productName);
+            } else {
+                viewHolder.tvOrderDetailsGoodsItemName.setText("");
             }
             if (ContentUtils.isContent(goodsLisrData.productNumber)) {
                 // The count is shown bare, without the "x" prefix used on gift rows.
                 viewHolder.tvOrderDetailsGoodsItemNum.setText(goodsLisrData.productNumber);
+            } else {
+                viewHolder.tvOrderDetailsGoodsItemNum.setText("");
             }
             if (ContentUtils.isContent(goodsLisrData.disTime)) {
                 viewHolder.tvOrderDetailsGoodsItemDate.setText(goodsLisrData.disTime);
+            } else {
+                viewHolder.tvOrderDetailsGoodsItemDate.setText("");
             }
             if (ContentUtils.isContent(goodsLisrData.disTimeDetail)) {
                 viewHolder.tvOrderDetailsGoodsItemDay.setText(goodsLisrData.disTimeDetail);
+            } else {
+                viewHolder.tvOrderDetailsGoodsItemDay.setText("");
             }
             if (ContentUtils.isContent(goodsLisrData.productImag)) {
                 FrescoUtils.getInstance().LoadNetUrl(viewHolder.sdOrderDetailsGoodsItemPhoto, goodsLisrData.productImag);
+            } else {
+                viewHolder.sdOrderDetailsGoodsItemPhoto.setImageURI((android.net.Uri) null);
             }
         } catch (Exception e) {
             // Binding errors are only logged.
