@@ -37,7 +37,7 @@ public class OrderLIstViewItem implements Serializable {
     /**
      * A product line with name, image and count, all held as strings.
      */
-    public static class OrderProductList {
+    public static class OrderProductList implements Serializable {
         public String productName;
         public String productImag;
         public String productNumber;
