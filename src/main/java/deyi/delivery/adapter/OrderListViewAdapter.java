@@ -1,6 +1,7 @@
 package deyi.delivery.adapter;
 
 import android.content.Context;
+import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -329,6 +330,8 @@ public class OrderListViewAdapter extends BaseAdapter implements View.OnClickLis
 
                 if (ContentUtils.isContent(listDatas.get(i).userName)) {
                     orderViewHolderType.tvOrderName.setText(listDatas.get(i).userName);
+                } else {
+                    orderViewHolderType.tvOrderName.setText("");
                 }
 
                 orderViewHolderType.tvOrderPhone.setText(listDatas.get(i).phone);
@@ -358,14 +361,22 @@ public class OrderListViewAdapter extends BaseAdapter implements View.OnClickLis
                     orderViewHolderType.tvOrderState.setVisibility(View.VISIBLE);
                     VdsAgent.onSetViewVisibility(orderViewHolderType.tvOrderState, View.VISIBLE);
                     orderViewHolderType.tvOrderState.setText("已取消");
+                } else {
+                    orderViewHolderType.tvOrderState.setVisibility(View.GONE);
+                    VdsAgent.onSetViewVisibility(orderViewHolderType.tvOrderState, View.GONE);
                 }
 
                 if (ContentUtils.isContent(listDatas.get(i).address)) {
                     orderViewHolderType.tvOrderCommunity.setText(listDatas.get(i).address);
+                } else {
+                    orderViewHolderType.tvOrderCommunity.setText("");
                 }
 
                 orderViewHolderType.llOrderGoods.setOnClickListener(this);
                 orderViewHolderType.llOrderGoods.setTag(i);
+                orderViewHolderType.sdOrderGoodsPhoto.setImageURI((Uri) null);
+                orderViewHolderType.tvOrderGoods.setText("");
+                orderViewHolderType.tvOrderGoodsNum.setText("");
                 try {
                     FrescoUtils.getInstance().LoadNetUrl(orderViewHolderType.sdOrderGoodsPhoto, listDatas.get(i).orderProductListArraylists.get(0).productImag);
                     if (ContentUtils.isContent(listDatas.get(i).orderProductListArraylists.get(0).productName)) {
@@ -388,6 +399,8 @@ public class OrderListViewAdapter extends BaseAdapter implements View.OnClickLis
                     orderViewHolderType.tvOrderDetails.setOnClickListener(this);
                     orderViewHolderType.tvOrderDetails.setTag(i);
 
+                    orderViewHolderType.tvOrderGoods2.setText("");
+                    orderViewHolderType.tvOrderGoodsNum2.setText("");
                     try {
                         FrescoUtils.getInstance().LoadNetUrl(orderViewHolderType.sdOrderGoodsPhoto2, listDatas.get(i).orderProductListArraylists.get(1).productImag);
                         if (ContentUtils.isContent(listDatas.get(i).orderProductListArraylists.get(1).productName)) {
