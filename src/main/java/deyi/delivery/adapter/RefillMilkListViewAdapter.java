@@ -1,6 +1,7 @@
 package deyi.delivery.adapter;
 
 import android.content.Context;
+import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -82,20 +83,28 @@ public class RefillMilkListViewAdapter extends BaseAdapter implements View.OnCli
             }
 
             // Binding runs after the branch, so new and recycled rows are filled the same way. A
-            // field that ContentUtils.isContent rejects leaves its view as it was.
+            // field that ContentUtils.isContent rejects clears its view.
             RefillMilkListViewItem refillMilkListViewItem = listDatas.get(position);
             if (ContentUtils.isContent(refillMilkListViewItem.photoPath)) {
                 FrescoUtils.getInstance().LoadNetUrl(viewHolderType.sdItemRefillMilkPhoto, refillMilkListViewItem.photoPath);
+            } else {
+                viewHolderType.sdItemRefillMilkPhoto.setImageURI((Uri) null);
             }
             if (ContentUtils.isContent(refillMilkListViewItem.goodsName)) {
                 viewHolderType.tvItemRefillMilkName.setText(refillMilkListViewItem.goodsName);
+            } else {
+                viewHolderType.tvItemRefillMilkName.setText("");
             }
             if (ContentUtils.isContent(refillMilkListViewItem.goodsNum)) {
                 // goodsNum is shown as a daily quantity: "3" becomes "每日数量: 3".
                 viewHolderType.tvItemRefillMilkNum.setText("每日数量: " + refillMilkListViewItem.goodsNum);
+            } else {
+                viewHolderType.tvItemRefillMilkNum.setText("");
             }
             if (ContentUtils.isContent(refillMilkListViewItem.type)) {
                 viewHolderType.tvItemRefillMilkType.setText(refillMilkListViewItem.type);
+            } else {
+                viewHolderType.tvItemRefillMilkType.setText("");
             }
         } catch (Exception e) {
             // Binding errors are only logged, and the row is returned as far as it got.
