@@ -75,8 +75,8 @@ public class ReplaceMilkDatatemAdapter extends BaseAdapter implements View.OnCli
 
                 convertView.setTag(R.integer.goodsActivityItemViewHolderType, viewHolderType);
                 GoodsAcitivtyItem goodsAcitivtyItem = listDatas.get(position);
-                // Each name is set only when ContentUtils.isContent accepts it. Otherwise a
-                // recycled row keeps the text of its previous item.
+                // Each name is set only when ContentUtils.isContent accepts it. A recycled row
+                // clears a name that is not accepted.
                 if(ContentUtils.isContent(goodsAcitivtyItem.activityName)){
                     viewHolderType.tvActivityName.setText(goodsAcitivtyItem.activityName);
                 }
@@ -98,9 +98,13 @@ public class ReplaceMilkDatatemAdapter extends BaseAdapter implements View.OnCli
                 GoodsAcitivtyItem goodsAcitivtyItem = listDatas.get(position);
                 if(ContentUtils.isContent(goodsAcitivtyItem.activityName)){
                     viewHolderType.tvActivityName.setText(goodsAcitivtyItem.activityName);
+                } else {
+                    viewHolderType.tvActivityName.setText("");
                 }
                 if(ContentUtils.isContent(goodsAcitivtyItem.templateName)){
                     viewHolderType.tvTemplateName.setText(goodsAcitivtyItem.templateName);
+                } else {
+                    viewHolderType.tvTemplateName.setText("");
                 }
             }
         }catch (Exception e){
