@@ -59,7 +59,7 @@ public class StopGoodsListAdapter extends BaseAdapter {
     }
 
     /**
-     * Binds one row from the item's goodsData JSON text. A missing key makes JSONObject.get throw.
+     * Binds one row from the item's goodsData JSON text. A missing key reads as the text "null".
      * The exception is printed, and every view not yet set keeps its old content.
      */
     @Override
@@ -105,14 +105,14 @@ public class StopGoodsListAdapter extends BaseAdapter {
             JSONObject jsonObject = new JSONObject(goodsType.goodsData);
             // Concatenating with "" turns any JSON value into text, so totalNum 3 becomes "3" and
             // a JSON null becomes "null".
-            String skuName = "" + jsonObject.get("skuName");
-            String totalNum = ""+jsonObject.get("totalNum");
-            String skuPrice = ""+jsonObject.get("skuPrice");
-            String startTime = ""+jsonObject.get("startTime");
-            String pic = ""+jsonObject.get("pic");
-            String endTime = ""+jsonObject.get("endTime");
-            String deliveryType = ""+jsonObject.get("type");
-            String onceTimeNum = ""+jsonObject.get("onceTimeNum");
+            String skuName = "" + jsonObject.opt("skuName");
+            String totalNum = ""+jsonObject.opt("totalNum");
+            String skuPrice = ""+jsonObject.opt("skuPrice");
+            String startTime = ""+jsonObject.opt("startTime");
+            String pic = ""+jsonObject.opt("pic");
+            String endTime = ""+jsonObject.opt("endTime");
+            String deliveryType = ""+jsonObject.opt("type");
+            String onceTimeNum = ""+jsonObject.opt("onceTimeNum");
 
             //设置订牛奶数量，订购日期，牛奶名称，钱数
             viewHolder.tvStopMilkName.setText(skuName);
@@ -152,9 +152,11 @@ public class StopGoodsListAdapter extends BaseAdapter {
                     break;
                 case 3:
                     viewHolder.tvStopMilkDay.setText("配送模式: 自定义");
-                    // This key is read only in custom mode. If it is missing, get throws, and the
-                    // delivery count and photo are left unset for this bind.
-                    customSendRule = "" + jsonObject.get("customSendRule");
+                    // This key is read only in custom mode. If it is missing, it reads as "null".
+                    customSendRule = "" + jsonObject.opt("customSendRule");
+                    break;
+                default:
+                    viewHolder.tvStopMilkDay.setText("");
                     break;
             }
 
