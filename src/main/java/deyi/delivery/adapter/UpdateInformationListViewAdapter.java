@@ -68,8 +68,7 @@ public class UpdateInformationListViewAdapter extends BaseAdapter {
                 viewHolderType.tvDialogItemUpdateInformation = (TextView)convertView.findViewById(R.id.tv_dialog_item_update_information);
                 // The key must be a resource id, because keyed setTag takes no other kind of key.
                 convertView.setTag(R.integer.UpdateItemListAdapterViewHolderType, viewHolderType);
-                // An empty string leaves the text unset, so a recycled row still shows the string
-                // it held before.
+                // An empty string leaves the text as inflated.
                 if(ContentUtils.isContent(listDatas.get(position))){
                     viewHolderType.tvDialogItemUpdateInformation.setText(listDatas.get(position));
                 }
@@ -79,6 +78,8 @@ public class UpdateInformationListViewAdapter extends BaseAdapter {
                 viewHolderType.tvDialogItemUpdateInformation = (TextView)convertView.findViewById(R.id.tv_dialog_item_update_information);
                 if(ContentUtils.isContent(listDatas.get(position))){
                     viewHolderType.tvDialogItemUpdateInformation.setText(listDatas.get(position));
+                }else {
+                    viewHolderType.tvDialogItemUpdateInformation.setText("");
                 }
             }
         } catch (Exception ex) {
