@@ -140,14 +140,10 @@ public class CustomerFragment extends Fragment implements CustomerListViewAdapte
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 //顶部刷新数据
-                datas.clear();
                 try {
                     pbCustomer.setVisibility(View.VISIBLE);
                     String name = etCustomerFragmentSearch.getText().toString().trim();
-                    // After initView, datas is the same list object as
-                    // customerListItemsArraylists, because getDatas returns that field. The clear
-                    // above therefore empties the list the adapter holds until the reload refills
-                    // it.
+                    // The old rows stay until the new page arrives; getDatas clears them then.
                     datas = getDatas(true, name);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -318,6 +314,9 @@ public class CustomerFragment extends Fragment implements CustomerListViewAdapte
                 @Override
                 public void onFailure(Call call, IOException e) {
                     e.printStackTrace();
+                    if (!isLoadNew) {
+                        page -= 1;
+                    }
                     noCustomer();
                 }
 
@@ -348,11 +347,9 @@ public class CustomerFragment extends Fragment implements CustomerListViewAdapte
                                 e.printStackTrace();
                             }
                             JSONObject object = jsonObject.getJSONObject("data");
-                            if (isLoadNew) {
-                                // Only a fresh load clears the list; a next-page load appends to
-                                // the items already held.
-                                customerListItemsArraylists.clear();
-                            }
+                            // Items are collected here and handed to the UI thread, which alone
+                            // changes the list the adapter reads.
+                            final ArrayList<CustomerListViewItem> loadedItems = new ArrayList<>();
                             JSONArray addressArray = object.getJSONArray("content");
                             for (int i = 0; i < addressArray.length(); i++) {
                                 JSONObject arrayObject = (JSONObject) addressArray.get(i);
@@ -395,11 +392,17 @@ public class CustomerFragment extends Fragment implements CustomerListViewAdapte
                                 CustomerListViewItem customerListViewItem = new CustomerListViewItem
                                         (room, name, phone, poiAddress, mPoiAddress,
                                                 latitude, longitude, poiTitle, addressId, area1, address);
-                                customerListItemsArraylists.add(customerListViewItem);
+                                loadedItems.add(customerListViewItem);
                             }
                             activity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
+                                    if (isLoadNew) {
+                                        // Only a fresh load clears the list; a next-page load appends to
+                                        // the items already held.
+                                        customerListItemsArraylists.clear();
+                                    }
+                                    customerListItemsArraylists.addAll(loadedItems);
                                     // pageNum is 1 only until the first successful response, and
                                     // again after setDeleteAddress resets it. That response builds
                                     // and attaches the adapter and raises pageNum, so every later
@@ -413,6 +416,7 @@ public class CustomerFragment extends Fragment implements CustomerListViewAdapte
                                         customerListViewAdapter.setOnInnerItemOnClickListener(CustomerFragment.this);
                                         pageNum++;
                                     } else {
+                                        customerListViewAdapter.notifyDataSetChanged();
                                         // mHandler gets this about 500 ms later. The
                                         // pull-to-refresh indicator is only closed there, not in
                                         // the first-load branch.
@@ -435,7 +439,7 @@ public class CustomerFragment extends Fragment implements CustomerListViewAdapte
             noCustomer();
         }
         // This returns at once, before the request completes. It is the same field instance,
-        // filled later on the callback thread, so a caller's reference keeps changing afterwards.
+        // filled later on the UI thread, so a caller's reference keeps changing afterwards.
         return
                 customerListItemsArraylists;
     }
@@ -445,7 +449,6 @@ public class CustomerFragment extends Fragment implements CustomerListViewAdapte
         @Override
         public void handleMessage(Message msg) {
             // Every message is handled the same way, whatever its what value.
-            customerListViewAdapter = new CustomerListViewAdapter(activity, datas);
             customerListViewAdapter.notifyDataSetChanged();
             ptrLvCustomer.onRefreshComplete();
             llNoCustomer.setVisibility(View.GONE);
@@ -487,6 +490,7 @@ public class CustomerFragment extends Fragment implements CustomerListViewAdapte
                             if (ContentUtils.isContent(loadingDialog)) {
                                 loadingDialog.dismiss();
                             }
+                            ContentUtils.showToast(activity, "网络异常,请稍后再试");
                         }
                     });
                 }
@@ -589,6 +593,12 @@ public class CustomerFragment extends Fragment implements CustomerListViewAdapte
             OkHttp3Utils.doPostJson(activity, "https://api.delivery.example/member-center/api/v1/manage/member/detailByPhone", memberIdToJson, new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
+                    activity.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            ContentUtils.showToast(activity, "网络异常,请稍后再试");
+                        }
+                    });
                 }
 
                 @Override
@@ -803,6 +813,13 @@ public class CustomerFragment extends Fragment implements CustomerListViewAdapte
         OkHttp3Utils.doGet(activity, "https://api.delivery.example/enterprise-center/api/v1/applet/postManAndMemberInfo/postManAndMemberInfoDelete?addressId=" + addressId, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        pbCustomer.setVisibility(View.GONE);
+                        ContentUtils.showToast(activity, "网络异常,请稍后再试");
+                    }
+                });
             }
 
             @Override
@@ -931,6 +948,12 @@ public class CustomerFragment extends Fragment implements CustomerListViewAdapte
         OkHttp3Utils.doPostJson(activity, "https://api.delivery.example/enterprise-center/api/v1/delivery/postManAndMemberInfo/valetOrder", memberIdToJson, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        ContentUtils.showToast(activity, "网络异常,请稍后再试");
+                    }
+                });
             }
 
             @Override
@@ -1401,6 +1424,12 @@ public class CustomerFragment extends Fragment implements CustomerListViewAdapte
             OkHttp3Utils.doPostJson(activity, "https://api.delivery.example/member-center/api/v1/manage/member/detailByPhone", memberIdToJson, new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
+                    activity.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            ContentUtils.showToast(activity, "网络异常,请稍后再试");
+                        }
+                    });
                 }
 
                 @Override
