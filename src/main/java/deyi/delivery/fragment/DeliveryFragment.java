@@ -126,10 +126,11 @@ public class DeliveryFragment extends Fragment implements DeliveryListViewAdapte
      * 请求date这天的配送点, refresh为true时从第1页重新加载, 否则加载下一页(每页10条)
      */
     private void getDatas(final boolean refresh) {
+        final int requestPage;
         if (refresh) {
-            page = 1;
+            requestPage = 1;
         } else {
-            page++;
+            requestPage = page + 1;
         }
         // 行里的日期是请求时的日期, 换日期后到达的旧回复也不会带错日期
         final String deliveryDate = date;
@@ -140,7 +141,7 @@ public class DeliveryFragment extends Fragment implements DeliveryListViewAdapte
             btnDeliveryOverview.setVisibility(View.GONE);
         }
         String url = new CommonUrl(act).addCommonParams("https://drps-api.example/delivery-center/api/v1/deliveryApp/deliveryOverview",
-                "deliveryDate", deliveryDate, "page", page + "", "size", "10");
+                "deliveryDate", deliveryDate, "page", requestPage + "", "size", "10");
         OkHttp3Utils.doGet(act, url, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -184,6 +185,10 @@ public class DeliveryFragment extends Fragment implements DeliveryListViewAdapte
                         @Override
                         public void run() {
                             // 列表只在界面线程改动, 适配器始终用同一个datas
+                            if (!deliveryDate.equals(date)) {
+                                return;
+                            }
+                            page = requestPage;
                             if (refresh) {
                                 datas.clear();
                             }
@@ -338,6 +343,7 @@ public class DeliveryFragment extends Fragment implements DeliveryListViewAdapte
                         @Override
                         public void onResponse(Call call, Response response) throws IOException {
                             // 同配送列表的送达: 有回复就关闭dialog并重新加载第1页
+                            response.close();
                             act.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
