@@ -184,6 +184,9 @@ public class OrderFragment extends Fragment implements OrderListViewAdapter.Inne
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 // 下拉刷新
                 datas.clear();
+                if (orderListViewAdapter != null) {
+                    orderListViewAdapter.notifyDataSetChanged();
+                }
                 ll_order.setVisibility(View.VISIBLE);
                 String trim = null;
                 try {
@@ -306,14 +309,15 @@ public class OrderFragment extends Fragment implements OrderListViewAdapter.Inne
         // datas hold the same list the adapter was built on. flag true starts again from page 1,
         // and flag false asks for the next page.
         try {
-            // page changes before the request goes out. With size 10, page 3 covers items 21 to 30
-            // of the filtered list.
+            // page takes the requested page only once its rows are shown, so a failed page is asked
+            // again. With size 10, page 3 covers items 21 to 30 of the filtered list.
+            final int requestPage;
             if (flag) {
-                page = 1;
+                requestPage = 1;
             } else {
-                page++;
+                requestPage = page + 1;
             }
-            Logger.d("flag", flag + "       " + page);
+            Logger.d("flag", flag + "       " + requestPage);
             CommonUrl commonUrl = new CommonUrl(act);
             String ORDER_DETAILUrl = null;
             Logger.d("orderState", "" + state);
@@ -324,15 +328,15 @@ public class OrderFragment extends Fragment implements OrderListViewAdapter.Inne
             // empty box lists without a filter.
             if (state == -1) {
                 if (ContentUtils.isContent(queryData)) {
-                    ORDER_DETAILUrl = commonUrl.addCommonParams("https://api.delivery.example/order-center/api/v1/applet/delivery/order/getMemberOrderPage", "page", page + "", "size", 10 + "", "queryData", queryData, "type", type);
+                    ORDER_DETAILUrl = commonUrl.addCommonParams("https://api.delivery.example/order-center/api/v1/applet/delivery/order/getMemberOrderPage", "page", requestPage + "", "size", 10 + "", "queryData", queryData, "type", type);
                 } else {
-                    ORDER_DETAILUrl = commonUrl.addCommonParams("https://api.delivery.example/order-center/api/v1/applet/delivery/order/getMemberOrderPage", "page", page + "", "size", 10 + "");
+                    ORDER_DETAILUrl = commonUrl.addCommonParams("https://api.delivery.example/order-center/api/v1/applet/delivery/order/getMemberOrderPage", "page", requestPage + "", "size", 10 + "");
                 }
             } else {
                 if (ContentUtils.isContent(queryData)) {
-                    ORDER_DETAILUrl = commonUrl.addCommonParams("https://api.delivery.example/order-center/api/v1/applet/delivery/order/getMemberOrderPage", "status", state + "", "page", page + "", "size", 10 + "", "queryData", queryData, "type", type);
+                    ORDER_DETAILUrl = commonUrl.addCommonParams("https://api.delivery.example/order-center/api/v1/applet/delivery/order/getMemberOrderPage", "status", state + "", "page", requestPage + "", "size", 10 + "", "queryData", queryData, "type", type);
                 } else {
-                    ORDER_DETAILUrl = commonUrl.addCommonParams("https://api.delivery.example/order-center/api/v1/applet/delivery/order/getMemberOrderPage", "status", state + "", "page", page + "", "size", 10 + "");
+                    ORDER_DETAILUrl = commonUrl.addCommonParams("https://api.delivery.example/order-center/api/v1/applet/delivery/order/getMemberOrderPage", "status", state + "", "page", requestPage + "", "size", 10 + "");
                 }
             }
             Logger.d("ORDER_DETAILUrl", "" + ORDER_DETAILUrl);
@@ -370,11 +374,9 @@ public class OrderFragment extends Fragment implements OrderListViewAdapter.Inne
 
                             Logger.d("ORDER_DETAIL", "" + jsonObject);
                             JSONObject data = jsonObject.getJSONObject("data");
-                            // Tab switches, search and retry keep the old rows until this point;
-                            // pull-down has already cleared the list itself.
-                            if (flag) {
-                                orderLIstViewItemsArraylists.clear();
-                            }
+                            // Rows are collected here and applied to the shared list on the UI
+                            // thread below.
+                            final ArrayList<OrderLIstViewItem> newItems = new ArrayList<>();
                             JSONArray content = data.getJSONArray("content");
                             // An empty first page goes to the same failure view as a network
                             // error. An empty later page only adds nothing.
@@ -420,7 +422,7 @@ public class OrderFragment extends Fragment implements OrderListViewAdapter.Inne
                                     String totalNum = orderproductItem.get("totalNum") + "";
                                     orderProductListArraylist.add(new OrderLIstViewItem.OrderProductList(skuName, mainPicture, totalNum));
                                 }
-                                orderLIstViewItemsArraylists.add(new OrderLIstViewItem(status, address, createdAt, receiver, receiverPhone, give, giftStatus, childOrderNo, orderProductListArraylist));
+                                newItems.add(new OrderLIstViewItem(status, address, createdAt, receiver, receiverPhone, give, giftStatus, childOrderNo, orderProductListArraylist));
                             }
 
                             // The callback can run off the main thread, so every view change here
@@ -428,6 +430,21 @@ public class OrderFragment extends Fragment implements OrderListViewAdapter.Inne
                             act.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
+                                    // Tab switches, search and retry keep the old rows until this
+                                    // point; pull-down has already cleared the list itself.
+                                    if (flag) {
+                                        orderLIstViewItemsArraylists.clear();
+                                    }
+                                    orderLIstViewItemsArraylists.addAll(newItems);
+                                    page = requestPage;
+                                    // An empty first page has already shown the failure view.
+                                    if (flag && newItems.isEmpty()) {
+                                        if (orderListViewAdapter != null) {
+                                            orderListViewAdapter.notifyDataSetChanged();
+                                        }
+                                        ptr_lv_order.onRefreshComplete();
+                                        return;
+                                    }
                                     // pageNum is only ever raised here, so the adapter is set on
                                     // the list once, on the first successful load. Later loads
                                     // fill the same list and go through mHandler after 500 ms.
@@ -439,13 +456,14 @@ public class OrderFragment extends Fragment implements OrderListViewAdapter.Inne
                                         orderListViewAdapter.setOnInnerItemOnClickListener(OrderFragment.this);
                                         pageNum++;
                                     } else {
+                                        orderListViewAdapter.notifyDataSetChanged();
                                         mHandler.sendEmptyMessageDelayed(1, 500);
                                     }
                                 }
                             });
                         } catch (Exception e) {
                             // Any missing key or type mismatch in the reply ends in the failure
-                            // view. Rows added before the error stay in the list.
+                            // view. Rows parsed before the error are not added to the list.
                             e.printStackTrace();
                             noOrder();
                         }
@@ -761,6 +779,7 @@ public class OrderFragment extends Fragment implements OrderListViewAdapter.Inne
             }
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
         switch (view.getId()) {
             case R.id.btn_order_gifts:
