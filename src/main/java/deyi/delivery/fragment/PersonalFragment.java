@@ -110,6 +110,13 @@ public class PersonalFragment extends Fragment implements View.OnClickListener {
         initListener();
         // The receiver is registered only after initView, so tvMessageManagementType already
         // exists when the first broadcast can arrive.
+        if (receiver != null) {
+            try {
+                getActivity().unregisterReceiver(receiver);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
         receiver = new QueryUnreadReceiver();
         IntentFilter filter = new IntentFilter();
         // Senders must use this exact action string and put a boolean extra named "message".
