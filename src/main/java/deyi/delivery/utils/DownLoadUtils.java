@@ -100,6 +100,11 @@ public class DownLoadUtils {
                     while ((n = in.read(buffer)) != -1) {
                         out.write(buffer, 0, n);
                     }
+                } catch (IOException e) {
+                    Logger.d(TAG, "downloadApk: " + e.getMessage());
+                    finished(dialog);
+                    MainActivity.loadTag = 0;
+                    return;
                 }
                 File apk = new File(getDiskFilesDir(context), "delivery.apk");
                 apk.delete();
