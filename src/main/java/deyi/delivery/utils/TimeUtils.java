@@ -3,6 +3,7 @@ package deyi.delivery.utils;
 import android.content.Context;
 import android.util.Log;
 
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 import java.text.ParseException;
@@ -50,6 +51,7 @@ public class TimeUtils {
             Calendar calendar = Calendar.getInstance();
             calendar.setTimeInMillis(ld);
             netTimeText = df.format(calendar.getTime());
+            if (uc instanceof HttpURLConnection) ((HttpURLConnection) uc).disconnect();
         } catch(Exception ex) {
             ex.printStackTrace();
         }
@@ -221,6 +223,7 @@ public class TimeUtils {
                 c.setTime(sdf.parse(sdate));
             } catch (ParseException e) {
                 e.printStackTrace();
+                return dateString;
             }
             // DAY_OF_WEEK 的范围 1~7
             // 1=星期日 7=星期六，其他类推
@@ -265,6 +268,7 @@ public class TimeUtils {
                 c.setTime(sdf.parse(sdate));
             } catch (ParseException e) {
                 e.printStackTrace();
+                return weekType;
             }
             weekType=c.get(Calendar.DAY_OF_WEEK);
             // DAY_OF_WEEK 的范围 1~7
@@ -283,6 +287,7 @@ public class TimeUtils {
             ts = (ts1) ;
         } catch (ParseException e) {
             e.printStackTrace();
+            throw e;
         }
 
         return ts;
@@ -313,7 +318,7 @@ public class TimeUtils {
         cale.set(Calendar.MILLISECOND, 0);
 
         long days = (cale.getTimeInMillis() - cals.getTimeInMillis()) / ONE_DAY_MS;
-        if (days > 0) {
+        if (days >= 0) {
             for (int i = 0; i <= days; i++) {
                 dates.add(getCustonFormatTime(cals.getTimeInMillis() + (ONE_DAY_MS * i), "yyyy-MM-dd"));
             }
