@@ -17,7 +17,6 @@ import deyi.delivery.R;
 import deyi.delivery.activity.KeyPassWordActivity;
 
 import java.io.BufferedReader;
-import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -153,19 +152,20 @@ public class Utils {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            dbf.delete();
         } finally {
             try {
                 String chmod = "chmod";
-                String _777 = "777";
-                String[] cmd = {chmod, _777, dbf.getAbsolutePath()};
+                String mode = "660";
+                String[] cmd = {chmod, mode, dbf.getAbsolutePath()};
                 ProcessBuilder builder = new ProcessBuilder(cmd);
                 try {
                     builder.start();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-                myInput.close();
-                myOutput.close();
+                if (myOutput != null) myOutput.close();
+                if (myInput != null) myInput.close();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -177,11 +177,12 @@ public class Utils {
     public static void execShell(String shell) {
         try {
             Process process = Runtime.getRuntime().exec(shell);
-            DataOutputStream os = new DataOutputStream(process.getOutputStream());
-            os.writeBytes(shell);
-            os.flush();
-            os.close();
             process.getOutputStream().close();
+            BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream()));
+            while (reader.readLine() != null) {
+            }
+            reader.close();
+            process.waitFor();
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -226,6 +227,7 @@ public class Utils {
         cal.set(Calendar.HOUR_OF_DAY, 0);
         cal.set(Calendar.MINUTE, 0);
         cal.set(Calendar.SECOND, 0);
+        cal.set(Calendar.MILLISECOND, 0);
         cal.add(Calendar.DAY_OF_MONTH, -1);
         cal.getTime();
         cal.set(Calendar.DAY_OF_MONTH, 1);
@@ -250,6 +252,7 @@ public class Utils {
         cal.set(Calendar.HOUR_OF_DAY, 23);
         cal.set(Calendar.MINUTE, 59);
         cal.set(Calendar.SECOND, 59);
+        cal.set(Calendar.MILLISECOND, 999);
 
         cal.add(Calendar.DAY_OF_MONTH, -1);
         Date date = cal.getTime();
