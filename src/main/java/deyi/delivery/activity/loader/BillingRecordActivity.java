@@ -297,13 +297,7 @@ public class BillingRecordActivity extends BaseActivity implements View.OnClickL
                         // A body that is not JSON throws here and ends in noActivity, with the old
                         // rows still in the list.
                         JSONObject jsonObject = new JSONObject(body.string());
-                        try {
-                            if (true == flag) {
-                                activityBillingRecordViewItemList.clear();
-                            }
-                        } catch (Exception e) {
-                            e.printStackTrace();
-                        }
+                        final ArrayList<BillingRecordListViewItem> items = new ArrayList<>();
                         Logger.d("BILLING_RECORD_PATH", "" + jsonObject);
                         // Throws when data is missing or not an array. That skips the code check
                         // below and shows the no-data layout.
@@ -338,12 +332,16 @@ public class BillingRecordActivity extends BaseActivity implements View.OnClickL
                                     String realpPayAmount = object.get("realPayAmount") + "";
                                     String remark = object.get("remark") + "";
 
-                                    // Rows are added off the UI thread.
-                                    activityBillingRecordViewItemList.add(new BillingRecordListViewItem(payStatusType, orderType, orderNo, createdAt, realpPayAmount, remark));
+                                    // Rows are collected off the UI thread and put in the list on it.
+                                    items.add(new BillingRecordListViewItem(payStatusType, orderType, orderNo, createdAt, realpPayAmount, remark));
                                 }
                                 runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
+                                        if (true == flag) {
+                                            activityBillingRecordViewItemList.clear();
+                                        }
+                                        activityBillingRecordViewItemList.addAll(items);
                                         // The first load attaches the adapter and item listener
                                         // directly, with no delay.
                                         if (1 == tag) {

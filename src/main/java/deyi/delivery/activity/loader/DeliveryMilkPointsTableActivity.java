@@ -237,12 +237,13 @@ public class DeliveryMilkPointsTableActivity extends BaseActivity implements Vie
     private ArrayList<DeliveryMilkPointsTableListViewItem> getDatas(final boolean isDown) {
         llDeliveryMilkPointsTable.setVisibility(View.VISIBLE);
         VdsAgent.onSetViewVisibility((View) llDeliveryMilkPointsTable, View.VISIBLE);
-        // The page number changes before the request, so the URL carries the new value, for
-        // example 1 then 2, 3 on each pull-up.
+        // The URL carries the requested page, for example 1 then 2, 3 on each pull-up; page
+        // only takes that value once the reply's rows are shown, so a failed page is asked again.
+        final int requestPage;
         if (isDown) {
-            page = 1;
+            requestPage = 1;
         } else {
-            page++;
+            requestPage = page + 1;
         }
         tvDeliveryMilkPointsTable.setText("正在加载......");
         btnDeliveryMilkPointsTable.setVisibility(View.GONE);
@@ -251,7 +252,7 @@ public class DeliveryMilkPointsTableActivity extends BaseActivity implements Vie
         // Ten rows per page, so page 3 covers rows 20 to 29.
         OkHttp3Utils.doGet(this, new CommonUrl(getApplicationContext())
                 .addCommonParams("https://drps-api.delivery.example/delivery-center/api/v1/deliveryApp/deliveryMilk",
-                        "deliveryDate", deliveryDate, "page", page, "size", 10), new Callback() {
+                        "deliveryDate", deliveryDate, "page", requestPage, "size", 10), new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 e.printStackTrace();
@@ -297,11 +298,9 @@ public class DeliveryMilkPointsTableActivity extends BaseActivity implements Vie
                         JSONObject data = jsonObject.getJSONObject("data");
                         JSONArray content = data.getJSONArray("content");
 
-                        // Cleared only once a response parsed, so a failed refresh leaves the old
-                        // rows in place.
-                        if (isDown) {
-                            viewDeliveryMilkPointsTableListViewItemsArrayLists.clear();
-                        }
+                        // Rows are parsed into a local list; the shared list is only changed on the
+                        // UI thread, so a failed refresh leaves the old rows in place.
+                        final ArrayList<DeliveryMilkPointsTableListViewItem> items = new ArrayList<>();
 
                         for (int i = 0; i < content.length(); i++) {
                             JSONObject jo = (JSONObject) content.get(i);
@@ -316,7 +315,7 @@ public class DeliveryMilkPointsTableActivity extends BaseActivity implements Vie
                             String skuName = jo.get("skuName") + "";
                             String mainPicture = jo.get("mainPicture") + "";
 
-                            viewDeliveryMilkPointsTableListViewItemsArrayLists.add(new
+                            items.add(new
                                     DeliveryMilkPointsTableListViewItem(skuName, deliveryStatus,
                                     skuCode, planNum, actualNum, mainPicture));
                         }
@@ -324,6 +323,11 @@ public class DeliveryMilkPointsTableActivity extends BaseActivity implements Vie
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                page = requestPage;
+                                if (isDown) {
+                                    viewDeliveryMilkPointsTableListViewItemsArrayLists.clear();
+                                }
+                                viewDeliveryMilkPointsTableListViewItemsArrayLists.addAll(items);
                                 // The first successful load builds the adapter over the shared
                                 // list and bumps pageNum to 2; later loads reuse it.
                                 if (pageNum == 1) {
@@ -336,6 +340,7 @@ public class DeliveryMilkPointsTableActivity extends BaseActivity implements Vie
                                     deliveryMilkPointsTableAdapter.setOnInnerItemOnClickListener(DeliveryMilkPointsTableActivity.this);
                                     pageNum++;
                                 } else {
+                                    deliveryMilkPointsTableAdapter.notifyDataSetChanged();
                                     // Later loads reach the adapter through mHandler after 500 ms.
                                     mHandler.sendEmptyMessageDelayed(1, 500);
                                 }
@@ -344,7 +349,7 @@ public class DeliveryMilkPointsTableActivity extends BaseActivity implements Vie
 
                     } catch (Exception e) {
                         // Any parse failure, including a missing "data" or "content", shows the
-                        // retry prompt; rows added before the failure stay in the list.
+                        // retry prompt; the list is left unchanged.
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {

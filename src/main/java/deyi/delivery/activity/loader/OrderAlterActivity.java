@@ -148,7 +148,6 @@ public class OrderAlterActivity extends BaseActivity implements View.OnClickList
             llOrderAlter.setVisibility(View.GONE);
             VdsAgent.onSetViewVisibility(llOrderAlter, View.GONE);
 
-            orderAlterListViewAdapter = new OrderAlterListViewAdapter(OrderAlterActivity.this, datas);
             orderAlterListViewAdapter.notifyDataSetChanged();
             // 停止刷新
             ptrLvOrderAlter.onRefreshComplete();
@@ -176,11 +175,9 @@ public class OrderAlterActivity extends BaseActivity implements View.OnClickList
                 if (ContentUtils.isContent(body)) {
                     try {
 
-                        // Cleared before parsing, so a response that then fails to parse still
-                        // leaves the list empty.
-                        if(isRefresh){
-                            viewItemsArraylists.clear();
-                        }
+                        // Rows are parsed into a local list; the list is cleared and refilled on
+                        // the UI thread.
+                        final ArrayList<OrderAlterLIstViewItem> items = new ArrayList<>();
 
                         JSONObject jsonObject = new JSONObject(body.string());
 
@@ -216,7 +213,7 @@ public class OrderAlterActivity extends BaseActivity implements View.OnClickList
                                 String title = (String) contentListJSONObject.get("title");
                                 String text = (String) contentListJSONObject.get("text");
 
-                                viewItemsArraylists
+                                items
                                         .add(new OrderAlterLIstViewItem(title, text));
 
                             }
@@ -224,6 +221,10 @@ public class OrderAlterActivity extends BaseActivity implements View.OnClickList
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
+                                    if(isRefresh){
+                                        viewItemsArraylists.clear();
+                                    }
+                                    viewItemsArraylists.addAll(items);
 
                                     if (pageNum == 1) {
                                         llOrderAlter.setVisibility(View.GONE);
@@ -234,6 +235,7 @@ public class OrderAlterActivity extends BaseActivity implements View.OnClickList
 
                                         pageNum++;
                                     } else {
+                                        orderAlterListViewAdapter.notifyDataSetChanged();
                                         // The message number is not read by mHandler.
                                         mHandler.sendEmptyMessageDelayed(1,500);
                                     }
