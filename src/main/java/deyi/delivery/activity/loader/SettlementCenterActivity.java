@@ -2114,7 +2114,7 @@ public class SettlementCenterActivity extends BaseActivity implements View.OnCli
             btnDialogGoodsDetailStateMonday.setTextColor(Color.parseColor("#F05328"));
             btnDialogGoodsDetailStateMonday.setBackgroundResource(R.drawable.dialog_goods_detail);
         } else {
-            btnDialogGoodsDetailStateMonday.setTextColor(R.color.black_333333);
+            btnDialogGoodsDetailStateMonday.setTextColor(getResources().getColor(R.color.black_333333));
             btnDialogGoodsDetailStateMonday.setBackgroundResource(R.drawable.login_default);
         }
 
@@ -2122,7 +2122,7 @@ public class SettlementCenterActivity extends BaseActivity implements View.OnCli
             btnDialogGoodsDetailStateTuesday.setTextColor(Color.parseColor("#F05328"));
             btnDialogGoodsDetailStateTuesday.setBackgroundResource(R.drawable.dialog_goods_detail);
         } else {
-            btnDialogGoodsDetailStateTuesday.setTextColor(R.color.black_333333);
+            btnDialogGoodsDetailStateTuesday.setTextColor(getResources().getColor(R.color.black_333333));
             btnDialogGoodsDetailStateTuesday.setBackgroundResource(R.drawable.login_default);
         }
 
@@ -2130,7 +2130,7 @@ public class SettlementCenterActivity extends BaseActivity implements View.OnCli
             btnDialogGoodsDetailStateWednesday.setTextColor(Color.parseColor("#F05328"));
             btnDialogGoodsDetailStateWednesday.setBackgroundResource(R.drawable.dialog_goods_detail);
         } else {
-            btnDialogGoodsDetailStateWednesday.setTextColor(R.color.black_333333);
+            btnDialogGoodsDetailStateWednesday.setTextColor(getResources().getColor(R.color.black_333333));
             btnDialogGoodsDetailStateWednesday.setBackgroundResource(R.drawable.login_default);
         }
 
@@ -2138,7 +2138,7 @@ public class SettlementCenterActivity extends BaseActivity implements View.OnCli
             btnDialogGoodsDetailStateThursday.setTextColor(Color.parseColor("#F05328"));
             btnDialogGoodsDetailStateThursday.setBackgroundResource(R.drawable.dialog_goods_detail);
         } else {
-            btnDialogGoodsDetailStateThursday.setTextColor(R.color.black_333333);
+            btnDialogGoodsDetailStateThursday.setTextColor(getResources().getColor(R.color.black_333333));
             btnDialogGoodsDetailStateThursday.setBackgroundResource(R.drawable.login_default);
         }
 
@@ -2146,7 +2146,7 @@ public class SettlementCenterActivity extends BaseActivity implements View.OnCli
             btnDialogGoodsDetailStateFriday.setTextColor(Color.parseColor("#F05328"));
             btnDialogGoodsDetailStateFriday.setBackgroundResource(R.drawable.dialog_goods_detail);
         } else {
-            btnDialogGoodsDetailStateFriday.setTextColor(R.color.black_333333);
+            btnDialogGoodsDetailStateFriday.setTextColor(getResources().getColor(R.color.black_333333));
             btnDialogGoodsDetailStateFriday.setBackgroundResource(R.drawable.login_default);
         }
 
@@ -2154,7 +2154,7 @@ public class SettlementCenterActivity extends BaseActivity implements View.OnCli
             btnDialogGoodsDetailStateSaturday.setTextColor(Color.parseColor("#F05328"));
             btnDialogGoodsDetailStateSaturday.setBackgroundResource(R.drawable.dialog_goods_detail);
         } else {
-            btnDialogGoodsDetailStateSaturday.setTextColor(R.color.black_333333);
+            btnDialogGoodsDetailStateSaturday.setTextColor(getResources().getColor(R.color.black_333333));
             btnDialogGoodsDetailStateSaturday.setBackgroundResource(R.drawable.login_default);
         }
 
@@ -2162,7 +2162,7 @@ public class SettlementCenterActivity extends BaseActivity implements View.OnCli
             btnDialogGoodsDetailStateSunday.setTextColor(Color.parseColor("#F05328"));
             btnDialogGoodsDetailStateSunday.setBackgroundResource(R.drawable.dialog_goods_detail);
         } else {
-            btnDialogGoodsDetailStateSunday.setTextColor(R.color.black_333333);
+            btnDialogGoodsDetailStateSunday.setTextColor(getResources().getColor(R.color.black_333333));
             btnDialogGoodsDetailStateSunday.setBackgroundResource(R.drawable.login_default);
         }
 
@@ -2315,11 +2315,11 @@ public class SettlementCenterActivity extends BaseActivity implements View.OnCli
             case 1 :
                 btnDialogGoodsDetailDailyDelivery.setTextColor(Color.parseColor("#F05328"));
                 btnDialogGoodsDetailDailyDelivery.setBackgroundResource(R.drawable.dialog_goods_detail);
-                btnDialogGoodsDetailEveryOtherDayDelivery.setTextColor(R.color.black_333333);
+                btnDialogGoodsDetailEveryOtherDayDelivery.setTextColor(getResources().getColor(R.color.black_333333));
                 btnDialogGoodsDetailEveryOtherDayDelivery.setBackgroundResource(R.drawable.login_default);
-                btnDialogGoodsDetailWorkingDayDelivery.setTextColor(R.color.black_333333);
+                btnDialogGoodsDetailWorkingDayDelivery.setTextColor(getResources().getColor(R.color.black_333333));
                 btnDialogGoodsDetailWorkingDayDelivery.setBackgroundResource(R.drawable.login_default);
-                btnDialogGoodsDetailCustomDelivery.setTextColor(R.color.black_333333);
+                btnDialogGoodsDetailCustomDelivery.setTextColor(getResources().getColor(R.color.black_333333));
                 btnDialogGoodsDetailCustomDelivery.setBackgroundResource(R.drawable.login_default);
                 // The weekday row and its divider are shown only for custom delivery (4). Every
                 // other type hides them. Each visibility change is also reported to VdsAgent.
@@ -2332,11 +2332,11 @@ public class SettlementCenterActivity extends BaseActivity implements View.OnCli
             case 2 :
                 btnDialogGoodsDetailWorkingDayDelivery.setTextColor(Color.parseColor("#F05328"));
                 btnDialogGoodsDetailWorkingDayDelivery.setBackgroundResource(R.drawable.dialog_goods_detail);
-                btnDialogGoodsDetailEveryOtherDayDelivery.setTextColor(R.color.black_333333);
+                btnDialogGoodsDetailEveryOtherDayDelivery.setTextColor(getResources().getColor(R.color.black_333333));
                 btnDialogGoodsDetailEveryOtherDayDelivery.setBackgroundResource(R.drawable.login_default);
-                btnDialogGoodsDetailDailyDelivery.setTextColor(R.color.black_333333);
+                btnDialogGoodsDetailDailyDelivery.setTextColor(getResources().getColor(R.color.black_333333));
                 btnDialogGoodsDetailDailyDelivery.setBackgroundResource(R.drawable.login_default);
-                btnDialogGoodsDetailCustomDelivery.setTextColor(R.color.black_333333);
+                btnDialogGoodsDetailCustomDelivery.setTextColor(getResources().getColor(R.color.black_333333));
                 btnDialogGoodsDetailCustomDelivery.setBackgroundResource(R.drawable.login_default);
                 rlGoodsDetailDeliveryState.setVisibility(View.GONE);
                 VdsAgent.onSetViewVisibility(rlGoodsDetailDeliveryState, View.GONE);
@@ -2348,11 +2348,11 @@ public class SettlementCenterActivity extends BaseActivity implements View.OnCli
             case 3 :
                 btnDialogGoodsDetailEveryOtherDayDelivery.setTextColor(Color.parseColor("#F05328"));
                 btnDialogGoodsDetailEveryOtherDayDelivery.setBackgroundResource(R.drawable.dialog_goods_detail);
-                btnDialogGoodsDetailDailyDelivery.setTextColor(R.color.black_333333);
+                btnDialogGoodsDetailDailyDelivery.setTextColor(getResources().getColor(R.color.black_333333));
                 btnDialogGoodsDetailDailyDelivery.setBackgroundResource(R.drawable.login_default);
-                btnDialogGoodsDetailWorkingDayDelivery.setTextColor(R.color.black_333333);
+                btnDialogGoodsDetailWorkingDayDelivery.setTextColor(getResources().getColor(R.color.black_333333));
                 btnDialogGoodsDetailWorkingDayDelivery.setBackgroundResource(R.drawable.login_default);
-                btnDialogGoodsDetailCustomDelivery.setTextColor(R.color.black_333333);
+                btnDialogGoodsDetailCustomDelivery.setTextColor(getResources().getColor(R.color.black_333333));
                 btnDialogGoodsDetailCustomDelivery.setBackgroundResource(R.drawable.login_default);
                 rlGoodsDetailDeliveryState.setVisibility(View.GONE);
                 VdsAgent.onSetViewVisibility(rlGoodsDetailDeliveryState, View.GONE);
@@ -2363,11 +2363,11 @@ public class SettlementCenterActivity extends BaseActivity implements View.OnCli
             case 4 :
                 btnDialogGoodsDetailCustomDelivery.setTextColor(Color.parseColor("#F05328"));
                 btnDialogGoodsDetailCustomDelivery.setBackgroundResource(R.drawable.dialog_goods_detail);
-                btnDialogGoodsDetailEveryOtherDayDelivery.setTextColor(R.color.black_333333);
+                btnDialogGoodsDetailEveryOtherDayDelivery.setTextColor(getResources().getColor(R.color.black_333333));
                 btnDialogGoodsDetailEveryOtherDayDelivery.setBackgroundResource(R.drawable.login_default);
-                btnDialogGoodsDetailWorkingDayDelivery.setTextColor(R.color.black_333333);
+                btnDialogGoodsDetailWorkingDayDelivery.setTextColor(getResources().getColor(R.color.black_333333));
                 btnDialogGoodsDetailWorkingDayDelivery.setBackgroundResource(R.drawable.login_default);
-                btnDialogGoodsDetailDailyDelivery.setTextColor(R.color.black_333333);
+                btnDialogGoodsDetailDailyDelivery.setTextColor(getResources().getColor(R.color.black_333333));
                 btnDialogGoodsDetailDailyDelivery.setBackgroundResource(R.drawable.login_default);
                 rlGoodsDetailDeliveryState.setVisibility(View.VISIBLE);
                 VdsAgent.onSetViewVisibility(rlGoodsDetailDeliveryState, View.VISIBLE);
