@@ -36,7 +36,7 @@ public class RetrievePasswordActivity extends BaseActivity implements View.OnCli
     private EditText etRpaUser;
     private Button btnRpaNextStep;
     /**
-     * Set as start + count in onTextChanged; not updated by the prefill in initView.
+     * Set to the text length in onTextChanged; not updated by the prefill in initView.
      */
     private int etUserTextCount;
     private String username;
@@ -65,9 +65,7 @@ public class RetrievePasswordActivity extends BaseActivity implements View.OnCli
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // start + count is where the inserted text ends: typing a third character at the
-                // end gives 2 + 1 = 3. It matches the length only for edits at the end.
-                etUserTextCount = start + count;
+                etUserTextCount = s.length();
                 if (etUserTextCount > 0) {
 
                     btnRpaNextStep.setBackgroundResource(R.drawable.login_click);
