@@ -143,16 +143,24 @@ public class BillingRecordListViewAdapter extends BaseAdapter implements View.On
                     } else if ("2".equals(item.title)) {
                         viewHolderType.tvBillingRecordItemTitle.setText("退");
                     }
+                } else {
+                    viewHolderType.tvBillingRecordItemTitle.setText("");
                 }
                 if (ContentUtils.isContent(item.state)) {
                     viewHolderType.tvBillingRecordItemState.setText(item.state);
+                } else {
+                    viewHolderType.tvBillingRecordItemState.setText("");
                 }
                 if (ContentUtils.isContent(item.orderNumber)) {
                     viewHolderType.tvBillingRecordItemOrderNumber.setText(item.orderNumber);
+                } else {
+                    viewHolderType.tvBillingRecordItemOrderNumber.setText("");
                 }
 
                 if (ContentUtils.isContent(item.date)) {
                     viewHolderType.tvBillingRecordItemDate.setText(item.date);
+                } else {
+                    viewHolderType.tvBillingRecordItemDate.setText("");
                 }
 
                 // This is the same price rule as in the new-row branch. Both branches must be
@@ -166,10 +174,14 @@ public class BillingRecordListViewAdapter extends BaseAdapter implements View.On
                     }
 
 
+                } else {
+                    viewHolderType.tvBillingRecordItemPrice.setText("");
                 }
 
                 if (ContentUtils.isContent(item.remark)) {
                     viewHolderType.tvBillingRecordItemRemark.setText("  " + item.remark);
+                } else {
+                    viewHolderType.tvBillingRecordItemRemark.setText("");
                 }
             }
 

@@ -87,8 +87,8 @@ public class SelectListViewAdapter extends BaseAdapter implements View.OnClickLi
                 // id and not a plain number.
                 convertView.setTag(R.integer.selectMilkItemViewHolderType, viewHolderType);
 
-                // A field that ContentUtils.isContent rejects is not set, so a recycled row keeps
-                // the text or image of the item it showed before.
+                // A field that ContentUtils.isContent rejects is not set here; a recycled row
+                // clears it below.
                 if(ContentUtils.isContent(listDatas.get(position).photoPath)){
                     FrescoUtils.getInstance().LoadNetUrl(viewHolderType.sdSelectMilkItemPhoto, listDatas.get(position).photoPath);
                 }
@@ -114,12 +114,18 @@ public class SelectListViewAdapter extends BaseAdapter implements View.OnClickLi
 
                 if(ContentUtils.isContent(listDatas.get(position).photoPath)){
                     FrescoUtils.getInstance().LoadNetUrl(viewHolderType.sdSelectMilkItemPhoto, listDatas.get(position).photoPath);
+                } else {
+                    viewHolderType.sdSelectMilkItemPhoto.setController(null);
                 }
                 if(ContentUtils.isContent(listDatas.get(position).goodsName)){
                     viewHolderType.tvSelectMilkItemName.setText(listDatas.get(position).goodsName);
+                } else {
+                    viewHolderType.tvSelectMilkItemName.setText("");
                 }
                 if(ContentUtils.isContent(listDatas.get(position).price)){
                     viewHolderType.tvSelectMilkItemMoney.setText("￥" + listDatas.get(position).price);
+                } else {
+                    viewHolderType.tvSelectMilkItemMoney.setText("");
                 }
                 viewHolderType.llSelectMilkItem.setOnClickListener(this);
                 viewHolderType.llSelectMilkItem.setTag(position);
