@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 import deyi.delivery.BackendTest;
 import deyi.delivery.R;
 import deyi.delivery.activity.MainActivity;
+import deyi.delivery.activity.loader.AddCustomerActivity;
 import deyi.delivery.activity.loader.CustomerManagementActivity;
 import deyi.delivery.activity.loader.HistoryAddressActivity;
 import deyi.delivery.adapter.CustomerManagementLIstViewItem;
@@ -89,6 +90,25 @@ public class CustomerManagementTest extends BackendTest {
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog);
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertEquals("幸福家园10号楼1单元202", ((TextView) confirm.findViewById(R.id.tv_customer_address_detail)).getText().toString());
+    }
+
+    @Test
+    public void aHistoryAddressOpensTheCustomerFormWithItsPlaceAndHouseNumber() throws Exception {
+        login("zhangwei", "zw123456");
+        CustomerManagementActivity a = open(null);
+        tap(a.findViewById(R.id.btn_custom_history_address));
+        waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
+        // The customers tab opens the same list without isCma.
+        Intent history = shadowOf(a).getNextStartedActivity();
+        history.removeExtra("isCma");
+        HistoryAddressActivity h = Robolectric.buildActivity(HistoryAddressActivity.class, history).setup().get();
+        ListView list = list(h, R.id.ptr_lv_history_address);
+        waitFor(() -> list.getChildCount() > 1);
+        tap(list.getChildAt(1).findViewById(R.id.ll_history_address));
+
+        AddCustomerActivity form = Robolectric.buildActivity(AddCustomerActivity.class, shadowOf(h).getNextStartedActivity()).setup().get();
+        assertEquals("幸福家园", text(form, R.id.tv_add_customer_address));
+        assertEquals("10号楼1单元202", text(form, R.id.et_add_customer_address_detail));
     }
 
     @Test
