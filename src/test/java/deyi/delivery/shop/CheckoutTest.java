@@ -34,7 +34,7 @@ public class CheckoutTest extends ShopTest {
 
     @Test
     public void theSavedOrderShowsThePayQrAndCancellingItCancelsTheOrder() throws Exception {
-        ZxingActivity qr = pay(0);
+        ZxingActivity qr = pay(0, 1);
         assertEquals(View.VISIBLE, qr.findViewById(R.id.ll_pay_result_type).getVisibility());
         assertNotNull(((ImageView) qr.findViewById(R.id.iv_zxing)).getDrawable());
         String orderNo = qr.getIntent().getStringExtra("orderNo");
@@ -54,7 +54,7 @@ public class CheckoutTest extends ShopTest {
 
     @Test
     public void aWalletPaymentIsDebitedAndTheResultPageShows() throws Exception {
-        ZxingActivity result = pay(1);
+        ZxingActivity result = pay(1, 1);
         assertEquals("支付成功", text(result, R.id.tv_pay_result));
         assertEquals(money(500 - Double.parseDouble(realPay)), money(backend.data("shop").getAsJsonObject("wallets").get("PS1001").getAsDouble()));
         assertEquals("1", order(null).getString("status"));
@@ -62,16 +62,26 @@ public class CheckoutTest extends ShopTest {
     }
 
     @Test
+    public void aSecondPayTapBeforeTheOrderIsSavedSavesAndPaysItOnce() throws Exception {
+        int orders = backend.data("orders").getAsJsonArray("orders").size();
+        ZxingActivity result = pay(1, 2);
+        waitSettled(() -> true);
+        assertEquals("支付成功", text(result, R.id.tv_pay_result));
+        assertEquals(orders + 1, backend.data("orders").getAsJsonArray("orders").size());
+        assertEquals(money(500 - Double.parseDouble(realPay)), money(backend.data("shop").getAsJsonObject("wallets").get("PS1001").getAsDouble()));
+    }
+
+    @Test
     public void aWalletShortOfTheAmountPaysNothing() throws Exception {
         backend.data("shop").getAsJsonObject("wallets").addProperty("PS1001", 20.0);
-        ZxingActivity result = pay(1);
+        ZxingActivity result = pay(1, 1);
         assertEquals("支付失败", text(result, R.id.tv_pay_result));
         assertEquals("返回收银台", text(result, R.id.btn_pay_result));
         assertEquals("0", order(null).getString("status"));
     }
 
-    /** From the settlement centre of two lines to the checkout, then pays with the channel at that position; the page that follows. */
-    private ZxingActivity pay(int channel) throws Exception {
+    /** From the settlement centre of two lines to the checkout, then pays with the channel at that position (tapping pay that many times before the backend answers); the page that follows. */
+    private ZxingActivity pay(int channel, int taps) throws Exception {
         SettlementCenterActivity center = settlementOfTwoLines().get();
         waitFor(() -> "- ¥10".equals(text(center, R.id.tv_goods_order_detail_favourable_activity_content)));
         ((EditText) center.findViewById(R.id.et_goods_order_detail_buyers_note)).setText("放在奶箱里");
@@ -84,7 +94,11 @@ public class CheckoutTest extends ShopTest {
         waitFor(() -> channels.getChildCount() == 2);
         assertEquals("配送员钱包支付", ((RadioButton) channels.getChildAt(1)).getText().toString());
         tap(channels.getChildAt(channel));
-        tap(stand.findViewById(R.id.btn_pay_check_stand_pay));
+        synchronized (backend) {
+            for (int i = 0; i < taps; i++) {
+                tap(stand.findViewById(R.id.btn_pay_check_stand_pay));
+            }
+        }
         waitFor(() -> shadowOf(stand).peekNextStartedActivity() != null);
         return Robolectric.buildActivity(ZxingActivity.class, shadowOf(stand).getNextStartedActivity()).setup().get();
     }
