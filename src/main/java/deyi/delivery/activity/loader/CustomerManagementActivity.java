@@ -555,8 +555,7 @@ public class CustomerManagementActivity extends BaseActivity implements Customer
                 Intent intent = new Intent(CustomerManagementActivity.this, AddCustomerActivity.class);
                 String name1 = customerManagementLIstViewItem.name;
                 intent.putExtra("cmaName", name1);
-                String poiTitle123 = customerManagementLIstViewItem.poiTitle;
-                intent.putExtra("cmaPoiTitle", poiTitle123);
+                intent.putExtra("cmaPoiTitle", customerManagementLIstViewItem.poiTitle);
                 String addressDetails = customerManagementLIstViewItem.addressDetails;
                 intent.putExtra("cmaAddressDetails", addressDetails);
                 String phone1 = customerManagementLIstViewItem.phone;
