@@ -852,11 +852,11 @@ public class ReplaceMilkResultActivity extends BaseActivity implements View.OnCl
                                 tvReplaceMilkDialogLoadingState3.setText("支付中");
                             }
 
-                            String orderId00 = dataList.getJSONObject(3).getString("orderId");
-                            String echangeTotalAmount00 = dataList.getJSONObject(3).getString("echangeTotalAmount");
-                            tvReplaceMilkDialogLoadingOrderNo4.setText(orderId00);
-                            tvReplaceMilkDialogLoadingPaymentAmount4.setText("¥" + echangeTotalAmount00);
-                            if (Double.parseDouble(echangeTotalAmount00) <= 0) {
+                            String orderId004 = dataList.getJSONObject(3).getString("orderId");
+                            String echangeTotalAmount004 = dataList.getJSONObject(3).getString("echangeTotalAmount");
+                            tvReplaceMilkDialogLoadingOrderNo4.setText(orderId004);
+                            tvReplaceMilkDialogLoadingPaymentAmount4.setText("¥" + echangeTotalAmount004);
+                            if (Double.parseDouble(echangeTotalAmount004) <= 0) {
                                 tvReplaceMilkDialogLoadingState4.setText("退款中");
 
                             } else {
