@@ -92,7 +92,7 @@ public class ReplaceGoodsDefaultListAdapter extends BaseAdapter {
             }
             // Both branches set the checkbox because a recycled row keeps its previous checked
             // state. Only type 1 counts as checked.
-            if(listDatas.get(position).type == 1){
+            if(listDatas.get(position).type == ReplaceMilkActivity.GoodsType.TYPE_CHECKED){
                 viewHolder.cbReplaceGoods.setChecked(true);
             }else{
                 viewHolder.cbReplaceGoods.setChecked(false);

@@ -93,7 +93,7 @@ public class ReturnGoodsListAdapter extends BaseAdapter {
 
             // Both branches set the checkbox because recycled rows keep their previous checked
             // state.
-            if(listDatas.get(position).type == 1){
+            if(listDatas.get(position).type == ReturnMilkActivity.GoodsType.TYPE_CHECKED){
                 viewHolder.cbReturnGoods.setChecked(true);
             }else{
                 viewHolder.cbReturnGoods.setChecked(false);

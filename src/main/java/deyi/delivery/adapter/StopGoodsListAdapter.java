@@ -91,7 +91,7 @@ public class StopGoodsListAdapter extends BaseAdapter {
              * 根据选中状态设置勾选框
              */
             int type = listDatas.get(position).type;
-            if(type == 1){
+            if(type == StopMilkActivity.GoodsType.TYPE_CHECKED){
                 viewHolder.cbStopGoods.setChecked(true);
             } else {
                 viewHolder.cbStopGoods.setChecked(false);
