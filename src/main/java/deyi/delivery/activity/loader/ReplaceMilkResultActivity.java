@@ -188,6 +188,12 @@ public class ReplaceMilkResultActivity extends BaseActivity implements View.OnCl
                     @Override
                     public void onFailure(Call call, IOException e) {
                         e.printStackTrace();
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                ContentUtils.showToast(getApplicationContext(), "网络异常，请稍后重试");
+                            }
+                        });
                     }
 
                     @Override
@@ -1187,7 +1193,8 @@ public class ReplaceMilkResultActivity extends BaseActivity implements View.OnCl
             OkHttp3Utils.doPostJson(getApplicationContext(), "https://api.delivery-service.example/pay-center/api/v1/delivery/pay/batch", "" + jsonArray, new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
-
+                    e.printStackTrace();
+                    setPayErrorResult(k);
                 }
 
                 @Override

@@ -82,6 +82,7 @@ public class SellQrCodeActivity extends BaseActivity implements View.OnClickList
             @Override
             public void onFailure(Call call, IOException e) {
                 e.printStackTrace();
+                showQrCodeFailure();
             }
 
             @Override
@@ -135,14 +136,15 @@ public class SellQrCodeActivity extends BaseActivity implements View.OnClickList
     }
 
     /**
-     * Second and third steps of the chain. A failure at any step is only logged, and the QR image
-     * keeps whatever it showed before.
+     * Second and third steps of the chain. A network failure at any step shows a toast, and the
+     * QR image keeps whatever it showed before.
      */
     private void getQrCode(String phone) throws JSONException {
         OkHttp3Utils.doGet(getApplicationContext(), "https://api.delivery.example/enterprise-center/api/v1/manage/inviteInfo/generateCode?phone=" + phone, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                e.printStackTrace();
+                showQrCodeFailure();
             }
 
             @Override
@@ -189,7 +191,8 @@ public class SellQrCodeActivity extends BaseActivity implements View.OnClickList
                                 OkHttp3Utils.doPostJson(getApplicationContext(), "https://api.delivery.example/enterprise-center/api/v1/manage/weChat/getUrlLink", codeParamJson, new Callback() {
                                     @Override
                                     public void onFailure(Call call, IOException e) {
-
+                                        e.printStackTrace();
+                                        showQrCodeFailure();
                                     }
 
                                     @Override
@@ -244,6 +247,15 @@ public class SellQrCodeActivity extends BaseActivity implements View.OnClickList
         });
 
 
+    }
+
+    private void showQrCodeFailure() {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                ContentUtils.showToast(getApplicationContext(), "网络异常，请稍后重试");
+            }
+        });
     }
 
     /**

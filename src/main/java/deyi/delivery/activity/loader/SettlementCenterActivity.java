@@ -2768,6 +2768,14 @@ public class SettlementCenterActivity extends BaseActivity implements View.OnCli
                     @Override
                     public void onFailure(Call call, IOException e) {
                         e.printStackTrace();
+                        SettlementCenterActivity.this.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                pbSettlementCenter.setVisibility(View.GONE);
+                                VdsAgent.onSetViewVisibility(pbSettlementCenter, View.GONE);
+                                ContentUtils.showToast(getApplicationContext(), "网络异常，请稍后重试");
+                            }
+                        });
                     }
 
                     @Override
@@ -3144,6 +3152,12 @@ public class SettlementCenterActivity extends BaseActivity implements View.OnCli
                     @Override
                     public void onFailure(Call call, IOException e) {
                         e.printStackTrace();
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                ContentUtils.showToast(getApplicationContext(), "网络异常，请稍后重试");
+                            }
+                        });
                     }
 
                     @Override
