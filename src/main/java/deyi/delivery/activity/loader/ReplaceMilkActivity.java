@@ -280,6 +280,30 @@ public class ReplaceMilkActivity extends BaseActivity implements View.OnClickLis
     }
 
     /**
+     * A failed or unreadable page steps the counter back and ends the loading state. Never steps
+     * below page 1, so a failed first page still retries page 1.
+     */
+    private void loadFailed() {
+        if (page > 1) {
+            page -= 1;
+        }
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                llReplaceMilk.setVisibility(View.GONE);
+                VdsAgent.onSetViewVisibility((View) llReplaceMilk, View.GONE);
+                try {
+                    pbSelectMilk.setVisibility(View.GONE);
+                    VdsAgent.onSetViewVisibility((View) pbSelectMilk, View.GONE);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                lvSelectMilk.onRefreshComplete();
+            }
+        });
+    }
+
+    /**
      * Starts an asynchronous load and returns selectMilkArraylists at once, before the request has
      * filled it. Callers keep a reference to that same list, which is filled later. flag true
      * means page 1, and false means the next page. Each page asks for 10 items.
@@ -311,23 +335,7 @@ public class ReplaceMilkActivity extends BaseActivity implements View.OnClickLis
                 @Override
                 public void onFailure(Call call, IOException e) {
                     e.printStackTrace();
-                    if (page > 1) {
-                        page -= 1;
-                    }
-                    runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            llReplaceMilk.setVisibility(View.GONE);
-                            VdsAgent.onSetViewVisibility((View) llReplaceMilk, View.GONE);
-                            try {
-                                pbSelectMilk.setVisibility(View.GONE);
-                                VdsAgent.onSetViewVisibility((View) pbSelectMilk, View.GONE);
-                            } catch (Exception e) {
-                                e.printStackTrace();
-                            }
-                            lvSelectMilk.onRefreshComplete();
-                        }
-                    });
+                    loadFailed();
                 }
 
                 @Override
@@ -412,25 +420,7 @@ public class ReplaceMilkActivity extends BaseActivity implements View.OnClickLis
                             });
                         } catch (Exception e) {
                             e.printStackTrace();
-                            // Never steps below page 1, so a failed first page still retries page
-                            // 1.
-                            if (page > 1) {
-                                page -= 1;
-                            }
-                            runOnUiThread(new Runnable() {
-                                @Override
-                                public void run() {
-                                    llReplaceMilk.setVisibility(View.GONE);
-                                    VdsAgent.onSetViewVisibility((View) llReplaceMilk, View.GONE);
-                                    try {
-                                        pbSelectMilk.setVisibility(View.GONE);
-                                        VdsAgent.onSetViewVisibility((View) pbSelectMilk, View.GONE);
-                                    } catch (Exception e) {
-                                        e.printStackTrace();
-                                    }
-                                    lvSelectMilk.onRefreshComplete();
-                                }
-                            });
+                            loadFailed();
                         }
                     }
                 }
