@@ -163,11 +163,8 @@ public class HistoryOrderActivity extends BaseActivity implements HistoryOrderLi
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 // datas is the shared row list, so this empties the rows the adapter shows until
-                // the new page arrives.
+                // the new page arrives; getDatas tells the adapter.
                 datas.clear();
-                if (historyOrderListViewAdapter != null) {
-                    historyOrderListViewAdapter.notifyDataSetChanged();
-                }
                 pbHistoryOrder.setVisibility(View.VISIBLE);
                 VdsAgent.onSetViewVisibility(pbHistoryOrder, View.VISIBLE);
 
