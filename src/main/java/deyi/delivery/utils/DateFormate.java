@@ -64,6 +64,9 @@ public class DateFormate {
 
     public static String getLastDayOfMonth( int month) {
         Calendar cal = Calendar.getInstance();
+        // The day is set to 1 first, so a current day such as the 31st cannot roll the date into
+        // the following month.
+        cal.set(Calendar.DAY_OF_MONTH, cal.getActualMinimum(Calendar.DAY_OF_MONTH));
         cal.set(Calendar.MONTH, month - 1);
         // February takes the least maximum, 28, whatever the year. Other months use the current
         // year.
@@ -170,18 +173,19 @@ public class DateFormate {
         }
         //时候转移到周六或周日 重置开始和结束时间
         if (cal1.get(Calendar.DAY_OF_WEEK) == 7) {
-            // A start on a weekend moves forward and an end on a weekend moves back.
-            cal1.add(Calendar.DAY_OF_MONTH, 1);
+            // A start on a weekend moves forward to Monday and an end on a weekend moves back to
+            // Friday.
+            cal1.add(Calendar.DAY_OF_MONTH, 2);
         }
         if (cal1.get(Calendar.DAY_OF_WEEK) == 1) {
-            cal1.add(Calendar.DAY_OF_MONTH, 2);
+            cal1.add(Calendar.DAY_OF_MONTH, 1);
         }
         mintime = cal1.getTimeInMillis();
         if (cal2.get(Calendar.DAY_OF_WEEK) == 7) {
-            cal2.add(Calendar.DAY_OF_MONTH, -2);
+            cal2.add(Calendar.DAY_OF_MONTH, -1);
         }
         if (cal2.get(Calendar.DAY_OF_WEEK) == 1) {
-            cal2.add(Calendar.DAY_OF_MONTH, -1);
+            cal2.add(Calendar.DAY_OF_MONTH, -2);
         }
         maxtime = cal2.getTimeInMillis();
 
