@@ -17,8 +17,8 @@ public class TimeUtils {
     private static String localTimeText ;
     private static String tag = "TimeUtils";
     private static String mFormat;
-    private static Boolean result = false;
-   private static  long netTimeMillis;
+    private static volatile Boolean result = false;
+   private static volatile long netTimeMillis;
     public static String getLocalTime(Context context) {
         try {
             SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm");
