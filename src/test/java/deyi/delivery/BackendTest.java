@@ -8,6 +8,8 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -123,6 +125,24 @@ public abstract class BackendTest {
             touch.run();
             shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    /** A finger drawn down the list far enough and let go, as a person pulls it to refresh (its reply comes as after a tap); whether it started refreshing. */
+    public static boolean pullDown(PullToRefreshListView list) {
+        boolean[] started = new boolean[1];
+        touch(() -> {
+            long t = SystemClock.uptimeMillis();
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 700, 0));
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, 700, 0));
+            started[0] = refreshing(list);
+        });
+        return started[0];
+    }
+
+    /** Whether the list still shows its pull indicator, refreshing, and takes no new pull. */
+    public static boolean refreshing(PullToRefreshListView list) {
+        return list.getChildAt(0).getVisibility() == View.VISIBLE || list.getChildAt(2).getVisibility() == View.VISIBLE;
     }
 
     /** Waits while the clock runs on: some screens show a reload 500 ms after its reply. */

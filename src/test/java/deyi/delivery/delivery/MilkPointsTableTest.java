@@ -1,6 +1,7 @@
 package deyi.delivery.delivery;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -19,6 +20,7 @@ import deyi.delivery.BackendTest;
 import deyi.delivery.R;
 import deyi.delivery.activity.loader.DeliveryMilkPointsTableActivity;
 import deyi.delivery.activity.loader.DeliveryMilkPointsTableListActivity;
+import deyi.delivery.view.pollToRefresh.PullToRefreshListView;
 
 /** The day's milk-point table: planned and issued per SKU with totals, then the members of one SKU. */
 @RunWith(RobolectricTestRunner.class)
@@ -73,5 +75,34 @@ public class MilkPointsTableTest extends BackendTest {
         assertEquals("吴敏", text(none, R.id.tv_delivery_milk_points_table_list_name));
         assertEquals(" (缺奶1份)", text(none, R.id.tv_delivery_milk_points_table_list_num));
         assertEquals(View.VISIBLE, none.findViewById(R.id.tv_delivery_milk_points_table_list_state).getVisibility());
+    }
+
+    @Test
+    public void anotherDaysTableShowsThatDaysTotalsRowsAndMembers() throws Exception {
+        login("zhangwei", "zw123456");
+        String day = LocalDate.now().plusDays(1).toString();
+        DeliveryMilkPointsTableActivity table = Robolectric.buildActivity(DeliveryMilkPointsTableActivity.class,
+                new Intent(app, DeliveryMilkPointsTableActivity.class).putExtra("deliveryDate", day)).setup().get();
+        ListView skus = list(table, R.id.ptr_lv_delivery_milk_points_table);
+        waitSettled(() -> skus.getAdapter() != null);
+        int issued = 0;
+        for (int i = 0; i < skus.getAdapter().getCount(); i++) {
+            issued += Integer.parseInt(text(adapterRow(skus, i), R.id.tv_delivery_milk_points_table_issue_num).substring(5));
+        }
+        assertEquals("下发总数: " + issued, text(table, R.id.tv_delivery_milk_points_table_issue_sum));
+        tap(adapterRow(skus, 0).findViewById(R.id.tv_delivery_milk_points_table_detail));
+        assertEquals(day, shadowOf(table).getNextStartedActivity().getStringExtra("deliveryDate"));
+    }
+
+    @Test
+    public void aFailedPullEndsTheRefreshAndOffersARetry() throws Exception {
+        login("zhangwei", "zw123456");
+        DeliveryMilkPointsTableActivity table = Robolectric.buildActivity(DeliveryMilkPointsTableActivity.class).setup().get();
+        PullToRefreshListView pull = table.findViewById(R.id.ptr_lv_delivery_milk_points_table);
+        waitSettled(() -> pull.getRefreshableView().getAdapter() != null);
+        backend.stop();
+        assertTrue(pullDown(pull));
+        waitSettled(() -> !refreshing(pull));
+        assertEquals("加载失败,请点击重试", text(table, R.id.tv_delivery_milk_points_table));
     }
 }

@@ -98,8 +98,7 @@ public class DeliveryMilkPointsTableActivity extends BaseActivity implements Vie
 
         try {
             Intent intent = getIntent();
-            // The summary URL is built inside getMikiSum with this extra, so the call must stay
-            // before the overwrite below.
+            // The summary, the list and the detail screen all use this date.
             deliveryDate = intent.getStringExtra("deliveryDate");
             getMikiSum();
         } catch (Exception e) {
@@ -109,9 +108,10 @@ public class DeliveryMilkPointsTableActivity extends BaseActivity implements Vie
         try {
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
             Date date = new Date(System.currentTimeMillis());
-            // From here on deliveryDate is today's date as yyyy-MM-dd, used by the list request
-            // and passed to the detail screen.
-            deliveryDate = simpleDateFormat.format(date);
+            // Without the extra, deliveryDate is today's date as yyyy-MM-dd.
+            if (deliveryDate == null) {
+                deliveryDate = simpleDateFormat.format(date);
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -265,6 +265,7 @@ public class DeliveryMilkPointsTableActivity extends BaseActivity implements Vie
                         tvDeliveryMilkPointsTable.setText("加载失败,请点击重试");
                         btnDeliveryMilkPointsTable.setVisibility(View.VISIBLE);
                         VdsAgent.onSetViewVisibility((View) btnDeliveryMilkPointsTable, View.VISIBLE);
+                        ptrLvDeliveryMilkPointsTable.onRefreshComplete();
                     }
                 });
             }
@@ -358,6 +359,7 @@ public class DeliveryMilkPointsTableActivity extends BaseActivity implements Vie
                                 tvDeliveryMilkPointsTable.setText("加载失败,请点击重试");
                                 btnDeliveryMilkPointsTable.setVisibility(View.VISIBLE);
                                 VdsAgent.onSetViewVisibility((View) btnDeliveryMilkPointsTable, View.VISIBLE);
+                                ptrLvDeliveryMilkPointsTable.onRefreshComplete();
                             }
                         });
 
@@ -411,7 +413,6 @@ public class DeliveryMilkPointsTableActivity extends BaseActivity implements Vie
             case R.id.tv_delivery_milk_points_table_detail:
                 Intent intent = new Intent(DeliveryMilkPointsTableActivity.this, DeliveryMilkPointsTableListActivity.class);
                 intent.putExtra("applyNumber", deliveryMilkPointsTableListViewItem.applyNumber);
-                // Today's date, not the date from the launching intent.
                 intent.putExtra("deliveryDate", deliveryDate);
                 intent.putExtra("allocateNumber", deliveryMilkPointsTableListViewItem.allocateNumber);
                 intent.putExtra("id", deliveryMilkPointsTableListViewItem.id);
