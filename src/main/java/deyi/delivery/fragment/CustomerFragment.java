@@ -324,7 +324,7 @@ public class CustomerFragment extends Fragment implements CustomerListViewAdapte
                 public void onResponse(Call call, Response response) throws IOException {
                     final ResponseBody body = response.body();
                     // Any failure here, including a body that is not JSON or lacks data.content,
-                    // hides the list and shows the empty view.
+                    // goes to noCustomer.
                     if (ContentUtils.isContent(body)) {
                         try {
                             final JSONObject jsonObject = new JSONObject(body.string());
@@ -371,8 +371,8 @@ public class CustomerFragment extends Fragment implements CustomerListViewAdapte
                                     e.printStackTrace();
                                 }
                                 // Unlike mobile, houseNumber and username, these keys have no
-                                // fallback. A missing one throws JSONException, drops the whole
-                                // page and shows the empty view through noCustomer. A JSON null
+                                // fallback. A missing one throws JSONException and drops the whole
+                                // page through noCustomer. A JSON null
                                 // becomes the text "null".
                                 String city = "" + arrayObject.get("provinceName");
                                 String area = "" + arrayObject.get("cityName");
@@ -656,16 +656,20 @@ public class CustomerFragment extends Fragment implements CustomerListViewAdapte
     }
 
     /**
-     * Posted to the UI thread because callers run on OkHttp callback threads. getDatas makes the
-     * list visible again on the next load.
+     * Posted to the UI thread because callers run on OkHttp callback threads. It ends the pull and
+     * shows the empty view only while no customers are held; getDatas makes the list visible
+     * again on the next load.
      */
     private void noCustomer() {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 pbCustomer.setVisibility(View.GONE);
-                ptrLvCustomer.setVisibility(View.GONE);
-                llNoCustomer.setVisibility(View.VISIBLE);
+                ptrLvCustomer.onRefreshComplete();
+                if (customerListItemsArraylists.isEmpty()) {
+                    ptrLvCustomer.setVisibility(View.GONE);
+                    llNoCustomer.setVisibility(View.VISIBLE);
+                }
             }
         });
     }

@@ -22,6 +22,7 @@ import deyi.delivery.R;
 import deyi.delivery.activity.loader.GoodsActivity;
 import deyi.delivery.activity.loader.HistoryAddressActivity;
 import deyi.delivery.activity.loader.HistoryOrderActivity;
+import deyi.delivery.view.pollToRefresh.PullToRefreshListView;
 
 @RunWith(RobolectricTestRunner.class)
 public class CustomerTabTest extends MainTabs {
@@ -45,6 +46,17 @@ public class CustomerTabTest extends MainTabs {
     private Intent next() {
         waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
         return shadowOf(main).getNextStartedActivity();
+    }
+
+    @Test
+    public void aFailedPullEndsTheRefreshAndKeepsTheCustomersShown() throws Exception {
+        openCustomers();
+        PullToRefreshListView pull = main.findViewById(R.id.ptr_lv_customer);
+        backend.stop();
+        assertTrue(pullDown(pull));
+        waitSettled(() -> !refreshing(pull));
+        assertEquals(View.VISIBLE, pull.getVisibility());
+        assertEquals(9, customers.getCount());
     }
 
     @Test

@@ -412,16 +412,19 @@ public class CustomerManagementActivity extends BaseActivity implements Customer
     }
 
     /**
-     * Posts to the UI thread because it is called from OkHttp callbacks. It hides the list and
-     * shows the empty layout.
+     * Posts to the UI thread because it is called from OkHttp callbacks. It ends the pull, and
+     * hides the list and shows the empty layout only while no customers are held.
      */
     private void noCustomer() {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 pbCustomermanagement.setVisibility(View.GONE);
-                ptrLvCustomer.setVisibility(View.GONE);
-                llNoCustomer.setVisibility(View.VISIBLE);
+                ptrLvCustomer.onRefreshComplete();
+                if (viewCustomerItemsArraylists.isEmpty()) {
+                    ptrLvCustomer.setVisibility(View.GONE);
+                    llNoCustomer.setVisibility(View.VISIBLE);
+                }
             }
         });
     }
