@@ -492,6 +492,7 @@ public class OrderFragment extends Fragment implements OrderListViewAdapter.Inne
 
                 btn_order.setVisibility(View.VISIBLE);
                 tv_order.setText("加载失败,请点击重试");
+                ptr_lv_order.onRefreshComplete();
 
             }
         });

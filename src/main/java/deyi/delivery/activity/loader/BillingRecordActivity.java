@@ -283,6 +283,7 @@ public class BillingRecordActivity extends BaseActivity implements View.OnClickL
                     @Override
                     public void run() {
                         llBillingRecord.setVisibility(View.VISIBLE);
+                        ptrLvBillingRecord.onRefreshComplete();
                     }
                 });
 
@@ -387,6 +388,7 @@ public class BillingRecordActivity extends BaseActivity implements View.OnClickL
                 llBillingRecord.setVisibility(View.GONE);
                 ptrLvBillingRecord.setVisibility(View.GONE);
                 llNoData.setVisibility(View.VISIBLE);
+                ptrLvBillingRecord.onRefreshComplete();
             }
         });
     }

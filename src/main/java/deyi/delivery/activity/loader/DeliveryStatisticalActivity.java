@@ -546,6 +546,7 @@ public class DeliveryStatisticalActivity extends BaseActivity implements View.On
                 //加载图标没有消除
                 llDeliveryStatistical.setVisibility(View.GONE);
                 VdsAgent.onSetViewVisibility(llDeliveryStatistical, View.GONE);
+                ptrLvDeliveryStatistical.onRefreshComplete();
             }
         });
     }

@@ -190,6 +190,7 @@ public class DeliveryStatisticalDetailActivity extends BaseActivity implements V
                         btnDeliveryStatisticalDetail.setVisibility(View.VISIBLE);
                         tvDeliveryStatisticalDetail.setText("加载失败,请点击重试");
                         llDeliveryStatisticalDetail.setVisibility(View.VISIBLE);
+                        ptrLvDeliveryStatisticalDetailList.onRefreshComplete();
                     }
                 });
             }

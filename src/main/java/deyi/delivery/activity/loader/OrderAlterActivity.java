@@ -281,6 +281,7 @@ public class OrderAlterActivity extends BaseActivity implements View.OnClickList
                 VdsAgent.onSetViewVisibility(ptrLvOrderAlter, View.GONE);
                 llNoOrderAlter.setVisibility(View.VISIBLE);
                 VdsAgent.onSetViewVisibility(llNoOrderAlter, View.VISIBLE);
+                ptrLvOrderAlter.onRefreshComplete();
 
             }
         });
