@@ -14,7 +14,6 @@ import com.google.gson.JsonObject;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
-import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,12 +31,15 @@ public class ReplaceMilkTest extends AfterSaleBase {
 
     private static final LocalDate DAY = TODAY.plusDays(5);
 
-    /** The result screen as the replace screen opens it, for one line of an order. */
-    private ReplaceMilkResultActivity result(String childId, String saleId, String lineId, String sku) {
+    /** The result screen as the replace screen opens it, for lines of an order. */
+    private ReplaceMilkResultActivity result(String childId, String saleId, String sku, String... lineIds) {
+        ArrayList<String> lines = new ArrayList<>();
+        for (String id : lineIds) {
+            lines.add("{\"childSaleOrderDetailId\":\"" + id + "\"}");
+        }
         Intent intent = new Intent(app, ReplaceMilkResultActivity.class).putExtra("skuCode", sku).putExtra("childSaleOrderId", childId)
                 .putExtra("saleOrderId", saleId).putExtra("refundDay", DAY.toString()).putExtra("shopCode", "SH201")
-                .putExtra("membersId", "5005").putExtra("goodList", "[{\"childSaleOrderDetailId\":\"" + lineId + "\"}]")
-                .putStringArrayListExtra("addGoodsList", new ArrayList<>(Arrays.asList("{\"childSaleOrderDetailId\":\"" + lineId + "\"}")));
+                .putExtra("membersId", "5005").putExtra("goodList", lines.toString()).putStringArrayListExtra("addGoodsList", lines);
         return Robolectric.buildActivity(ReplaceMilkResultActivity.class, intent).setup().get();
     }
 
@@ -94,7 +96,7 @@ public class ReplaceMilkTest extends AfterSaleBase {
     @Test
     public void theSameMilkIsRefused() throws Exception {
         login("zhangwei", "zw123456");
-        ReplaceMilkResultActivity result = result("4014", "3011", "6015", "SKU1002");
+        ReplaceMilkResultActivity result = result("4014", "3011", "SKU1002", "6015");
         TextView sum = result.findViewById(R.id.tv_replace_milk_money_sum);
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("新奶品与原奶品相同，无需换奶", ShadowToast.getTextOfLatestToast());
@@ -106,10 +108,25 @@ public class ReplaceMilkTest extends AfterSaleBase {
     public void aWalletTooSmallLeavesTheExchangeUnpaid() throws Exception {
         login("wangqiang", "wq123456");
         // 纯鲜牛奶 3.50 -> 有机全脂奶 6.00 from DAY to day 18: 14 x 2.50 = 35.00 against a wallet of 5.00
-        ReplaceMilkResultActivity result = result("4201", "3201", "6201", "SKU1005");
+        ReplaceMilkResultActivity result = result("4201", "3201", "SKU1005", "6201");
         waitFor(() -> ((TextView) result.findViewById(R.id.tv_replace_milk_money_sum)).getText().toString().equals("35.0"));
         assertEquals("支付失败", confirm(result).getText().toString());
         assertEquals(5.0, backend.data("shop").getAsJsonObject("wallets").get("PS1003").getAsDouble(), 0.001);
         assertEquals("0", madeFrom("CO300001", "exchange").get("status").getAsString());
+    }
+
+    @Test
+    public void aRetryResendsOnlyItsOwnRowSoARowAlreadyDoneStaysDone() throws Exception {
+        login("zhangwei", "zw123456");
+        backend.data("shop").getAsJsonObject("wallets").addProperty("PS1001", 1.0);
+        // to 燕麦酸奶 5.50: 纯鲜牛奶 3.50 of CO100001 owes the difference, 有机全脂奶 6.00 of its exchange CO100011 is refunded
+        ReplaceMilkResultActivity result = result("4001", "3001", "SKU1006", "6001", "6011");
+        waitFor(() -> ((TextView) result.findViewById(R.id.tv_replace_milk_money_sum)).getText().toString().matches("-?[0-9.]+"));
+        assertEquals("支付失败", confirm(result).getText().toString());
+        TextView refunded = dialog(AlertDialog.class).findViewById(R.id.tv_replace_milk_dialog_loading_state_2);
+        waitSettled(() -> refunded.getText().toString().equals("退款完成"));
+        tap(dialog(AlertDialog.class).findViewById(R.id.btn_replace_milk_dialog_loading_state));
+        waitSettled(() -> true);
+        assertEquals("退款完成", refunded.getText().toString());
     }
 }

@@ -876,15 +876,17 @@ public class ReplaceMilkResultActivity extends BaseActivity implements View.OnCl
                     int tag = k;
                     // Submission starts only after every row has its first status, so a reply
                     // posted to the UI cannot be overwritten by "支付中" or "退款中".
-                    getReturnMoney2(tag);
-                    // Each retry button submits again from its own row to the last entry, so
-                    // earlier rows are not sent again.
+                    getReturnMoney2(tag, dataList.length());
+                    // Each retry button hides itself and submits its own row again, so no other
+                    // row is sent again.
                     btnReplaceMilkDialogLoadingState.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             VdsAgent.onClick(this, v);
                             int tag = 0;
-                            getReturnMoney2(tag);
+                            btnReplaceMilkDialogLoadingState.setVisibility(View.INVISIBLE);
+                            VdsAgent.onSetViewVisibility(btnReplaceMilkDialogLoadingState, View.INVISIBLE);
+                            getReturnMoney2(tag, tag + 1);
 
                         }
                     });
@@ -894,7 +896,9 @@ public class ReplaceMilkResultActivity extends BaseActivity implements View.OnCl
                         public void onClick(View v) {
                             VdsAgent.onClick(this, v);
                             int tag = 1;
-                            getReturnMoney2(tag);
+                            btnReplaceMilkDialogLoadingState2.setVisibility(View.INVISIBLE);
+                            VdsAgent.onSetViewVisibility(btnReplaceMilkDialogLoadingState2, View.INVISIBLE);
+                            getReturnMoney2(tag, tag + 1);
 
                         }
                     });
@@ -904,7 +908,9 @@ public class ReplaceMilkResultActivity extends BaseActivity implements View.OnCl
                         public void onClick(View v) {
                             VdsAgent.onClick(this, v);
                             int tag = 2;
-                            getReturnMoney2(tag);
+                            btnReplaceMilkDialogLoadingState3.setVisibility(View.INVISIBLE);
+                            VdsAgent.onSetViewVisibility(btnReplaceMilkDialogLoadingState3, View.INVISIBLE);
+                            getReturnMoney2(tag, tag + 1);
 
                         }
                     });
@@ -914,7 +920,9 @@ public class ReplaceMilkResultActivity extends BaseActivity implements View.OnCl
                         public void onClick(View v) {
                             VdsAgent.onClick(this, v);
                             int tag = 3;
-                            getReturnMoney2(tag);
+                            btnReplaceMilkDialogLoadingState4.setVisibility(View.INVISIBLE);
+                            VdsAgent.onSetViewVisibility(btnReplaceMilkDialogLoadingState4, View.INVISIBLE);
+                            getReturnMoney2(tag, tag + 1);
 
                         }
                     });
@@ -950,17 +958,16 @@ public class ReplaceMilkResultActivity extends BaseActivity implements View.OnCl
     }
 
     /*
-     * 创建换奶订单接口，从第k个订单开始逐个提交
+     * 创建换奶订单接口，从第k个订单开始逐个提交，到第end个之前为止
      * */
-    private void getReturnMoney2(final int k) {
+    private void getReturnMoney2(final int k, final int end) {
         if (ContentUtils.isContent(refundDay)) {
             try {
-                // One createExchangeOrder request is sent per entry, from index k to the last,
-                // without waiting for the previous reply, so replies can arrive in any order. A
-                // retry from row 1 of three entries sends rows 1 and 2 again, not row 1 alone. An
+                // One createExchangeOrder request is sent per entry, from index k up to end,
+                // without waiting for the previous reply, so replies can arrive in any order. An
                 // exception while building any request ends the loop, and the later entries are
                 // then never sent.
-                for (int i = k; i < dataList.length(); i++) {
+                for (int i = k; i < end; i++) {
                     JSONObject object = new JSONObject();
                     String childOrderId = dataList.getJSONObject(i).getString("childOrderId");
                     object.put("childOrderId", childOrderId);
@@ -1015,9 +1022,8 @@ public class ReplaceMilkResultActivity extends BaseActivity implements View.OnCl
                     // reveal the cancel row.
                     final int j = i;
                     OkHttp3Utils.doPostJson(getApplicationContext(), "https://api.delivery-service.example/order-center/api/v1/applet/delivery/createExchangeOrder", "" + object, new Callback() {
-                        // A transport failure only shows a toast. The row keeps its in-progress
-                        // text and no retry button appears; for the last entry, the cancel row
-                        // also stays hidden.
+                        // A transport failure shows a toast and marks the row failed, so it can be
+                        // retried; for the last entry, the cancel row stays hidden.
                         @Override
                         public void onFailure(Call call, IOException e) {
                             e.printStackTrace();
@@ -1027,6 +1033,7 @@ public class ReplaceMilkResultActivity extends BaseActivity implements View.OnCl
                                     ContentUtils.showToast(getApplicationContext(), "换奶失败");
                                 }
                             });
+                            setPayErrorResult(j);
 
                         }
 
@@ -1222,16 +1229,14 @@ public class ReplaceMilkResultActivity extends BaseActivity implements View.OnCl
                                 e.printStackTrace();
                             }
                             // data is read before the code is checked. A reply without a data
-                            // object marks the row failed whatever its code. A reply that has data
-                            // but a code other than "200" leaves the row unchanged.
+                            // object, or with a code other than "200", marks the row failed.
                             JSONObject data = jsonObject.getJSONObject("data");
                             if ("200".equals(code)) {
                                 try {
                                     JSONObject expressManWallet = data.getJSONObject("EXPRESS_MAN_WALLET_PAY");
                                     boolean createSuccess = expressManWallet.getBoolean("createSuccess");
                                     Logger.d("createSuccess", "" + createSuccess);
-                                    // When createSuccess is false the row is left as it was and no
-                                    // retry button is shown.
+                                    // When createSuccess is false the row is marked failed.
                                     if (createSuccess) {
                                         runOnUiThread(new Runnable() {
                                             @Override
@@ -1260,11 +1265,15 @@ public class ReplaceMilkResultActivity extends BaseActivity implements View.OnCl
                                             }
                                         });
 
+                                    } else {
+                                        setPayErrorResult(k);
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                     setPayErrorResult(k);
                                 }
+                            } else {
+                                setPayErrorResult(k);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
