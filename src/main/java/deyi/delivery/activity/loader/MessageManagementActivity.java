@@ -242,7 +242,7 @@ public class MessageManagementActivity extends BaseActivity implements View.OnCl
                         JSONObject data = json.getJSONObject("data");
                         // getDatas puts expressmanCode into every page URL, so the first load is
                         // requested only after it is parsed. If data or expressmanCode is missing,
-                        // the outer catch swallows it and no load is started.
+                        // the outer catch hides the loading view, tells the user and starts no load.
                         expressmanCode = data.getString("expressmanCode");
                         // getDatas returns viewItemsArraylists itself, so datas becomes another
                         // name for the list the adapter shows. Every datas.clear() elsewhere
@@ -251,6 +251,14 @@ public class MessageManagementActivity extends BaseActivity implements View.OnCl
                         datas = getDatas(true);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                llMessageManagement.setVisibility(View.GONE);
+                                VdsAgent.onSetViewVisibility(llMessageManagement, View.GONE);
+                                ContentUtils.showToast(getApplicationContext(), "服务器异常,请联系站长及时反馈相关人员");
+                            }
+                        });
                     }
                 }
             }
