@@ -75,6 +75,7 @@ public class BaseActivity extends Activity implements NetBroadcastReceiver.NetEv
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        application.removeActivity(this);
         if (evevt == this) {
             evevt = null;
         }

@@ -46,6 +46,10 @@ public class MainApp extends Application {
         activities.add(activity);
     }
 
+    public void removeActivity(BaseActivity activity) {
+        activities.remove(activity);
+    }
+
     /** 关闭所有页面（可在子线程调用） */
     public void exit() {
         ThreadUtil.runOnUiThread(new Runnable() {
