@@ -181,18 +181,7 @@ public class DeliveryStatisticalDetailActivity extends BaseActivity implements V
             @Override
             public void onFailure(Call call, IOException e) {
                 e.printStackTrace();
-                runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        // Hides the list and offers the retry button. The retry button reloads
-                        // from page 1.
-                        ptrLvDeliveryStatisticalDetailList.setVisibility(View.GONE);
-                        btnDeliveryStatisticalDetail.setVisibility(View.VISIBLE);
-                        tvDeliveryStatisticalDetail.setText("加载失败,请点击重试");
-                        llDeliveryStatisticalDetail.setVisibility(View.VISIBLE);
-                        ptrLvDeliveryStatisticalDetailList.onRefreshComplete();
-                    }
-                });
+                loadFailed();
             }
 
             @Override
@@ -276,16 +265,7 @@ public class DeliveryStatisticalDetailActivity extends BaseActivity implements V
                         });
                     } catch (Exception e) {
                         e.printStackTrace();
-                        runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
-                                ptrLvDeliveryStatisticalDetailList.setVisibility(View.GONE);
-                                btnDeliveryStatisticalDetail.setVisibility(View.VISIBLE);
-                                tvDeliveryStatisticalDetail.setText("加载失败,请点击重试");
-                                llDeliveryStatisticalDetail.setVisibility(View.VISIBLE);
-                                ptrLvDeliveryStatisticalDetailList.onRefreshComplete();
-                            }
-                        });
+                        loadFailed();
                     }
                 }
 
@@ -295,6 +275,22 @@ public class DeliveryStatisticalDetailActivity extends BaseActivity implements V
         // deliveryStatisticalDetailListItem. Rows appear in it only later, once the network
         // callback has filled it.
         return deliveryStatisticalDetailListItem;
+    }
+
+    /**
+     * Hides the list, ends the pull and offers the retry button, which reloads from page 1.
+     */
+    private void loadFailed() {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                ptrLvDeliveryStatisticalDetailList.setVisibility(View.GONE);
+                btnDeliveryStatisticalDetail.setVisibility(View.VISIBLE);
+                tvDeliveryStatisticalDetail.setText("加载失败,请点击重试");
+                llDeliveryStatisticalDetail.setVisibility(View.VISIBLE);
+                ptrLvDeliveryStatisticalDetailList.onRefreshComplete();
+            }
+        });
     }
 
     private void initWindow() {
