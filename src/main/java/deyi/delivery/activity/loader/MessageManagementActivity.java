@@ -207,14 +207,7 @@ public class MessageManagementActivity extends BaseActivity implements View.OnCl
             @Override
             public void onFailure(Call call, IOException e) {
                 e.printStackTrace();
-                runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        llMessageManagement.setVisibility(View.GONE);
-                        VdsAgent.onSetViewVisibility(llMessageManagement, View.GONE);
-                        ContentUtils.showToast(getApplicationContext(), "网络异常,请稍后再试");
-                    }
-                });
+                userInfoFailed("网络异常,请稍后再试");
             }
 
             @Override
@@ -251,16 +244,23 @@ public class MessageManagementActivity extends BaseActivity implements View.OnCl
                         datas = getDatas(true);
                     } catch (Exception e) {
                         e.printStackTrace();
-                        runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
-                                llMessageManagement.setVisibility(View.GONE);
-                                VdsAgent.onSetViewVisibility(llMessageManagement, View.GONE);
-                                ContentUtils.showToast(getApplicationContext(), "服务器异常,请联系站长及时反馈相关人员");
-                            }
-                        });
+                        userInfoFailed("服务器异常,请联系站长及时反馈相关人员");
                     }
                 }
+            }
+        });
+    }
+
+    /**
+     * The user info could not be had: hides the loading view and tells the user why.
+     */
+    private void userInfoFailed(final String message) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                llMessageManagement.setVisibility(View.GONE);
+                VdsAgent.onSetViewVisibility(llMessageManagement, View.GONE);
+                ContentUtils.showToast(getApplicationContext(), message);
             }
         });
     }
